@@ -1,0 +1,25 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public EventAdapter.OnItemClickListener listener;
+    public TextView title, detail, subtitle, description;
+
+    public EventViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * The position comes from c() at click time, not from the tag set during binding.
+     */
+    @Override
+    public final void onClick(View view) {
+        int position = c();
+        listener.onItemSelected(position);
+    }
+}

@@ -1,0 +1,34 @@
+package app.registry;
+
+import a5.k_2;
+
+import java.util.ArrayList;
+
+public final class EncoderRegistry {
+    public final ArrayList encoders = new ArrayList();
+
+    public static final class EncoderEntry<T> {
+        public final Class<T> dataClass;
+        public final k_2<T> encoder;
+
+        public EncoderEntry(Class<T> cls, k_2<T> encoder) {
+            this.dataClass = cls;
+            this.encoder = encoder;
+        }
+    }
+
+    /**
+     * The first entry in list order whose class accepts cls wins, so an earlier broad entry
+     * shadows later specific ones. Returns null when none matches.
+     */
+    public final synchronized <Z> k_2<Z> findFor(Class<Z> cls) {
+        int size = this.encoders.size();
+        for (int i = 0; i < size; i++) {
+            EncoderEntry encoderEntry = (EncoderEntry) this.encoders.get(i);
+            if (encoderEntry.dataClass.isAssignableFrom(cls)) {
+                return encoderEntry.encoder;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+package app.resume;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import adapter.EventAdapter;
+import adapter.ItemCountLoggingAdapter;
+
+import cg.ongsala.sala.views.resume.EditActivity;
+
+import java.util.List;
+
+import model.ProjectItem;
+import model.ResumeEntry;
+import base.ResumeListFragment;
+
+public class ProjectFragment extends ResumeListFragment<ProjectItem> {
+
+    @Override
+    public final EventAdapter<ProjectItem> createViewHolder(View mainView) {
+        // The adapter is built on the resume's projects list, the same list the add result appends
+        // to, so refreshList() is what brings changes on screen.
+        ItemCountLoggingAdapter vh = new ItemCountLoggingAdapter(getResume().projects, this);
+        vh.attachEmptyView(mainView);
+        return vh;
+    }
+
+    @Override
+    public final void editItem(int position) {
+        Context context = getContext();
+        Intent intent = new Intent(context, EditActivity.class);
+        intent.putExtra("type", "project");
+        ResumeEntry item = getResume().projects.get(position);
+        // The position travels with the entry; the edit result finds its item again by the "id"
+        // extra.
+        EditActivity.writeEntryToIntent(intent, position, item);
+        // request code 2: edit an existing entry
+        startActivityForResult(intent, 2);
+    }
+
+    @Override
+    public final void addItem() {
+        Context context = getContext();
+        Intent intent = new Intent(context, EditActivity.class);
+        intent.putExtra("type", "project");
+        // request code 1: add a new entry
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only RESULT_OK results touch the list; a cancelled editor leaves it unchanged and its
+        // data is never read.
+        if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            List<ProjectItem> items = getResume().projects;
+            ResumeEntry item = EditActivity.readEntryFromIntent(data);
+            ProjectItem event = new ProjectItem(0);
+            event.copyFrom(item);
+            // New entries are always appended at the end of the list.
+            items.add(event);
+
+            refreshList();
+        }
+        if(requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            // A missing "id" gives -1, and get(-1) then throws.
+            int id = data.getIntExtra("id", -1);
+            ProjectItem event = getResume().projects.get(id);
+            ResumeEntry item = EditActivity.readEntryFromIntent(data);
+            event.copyFrom(item);
+            refreshList();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.state;
+
+import android.content.Context;
+
+/**
+ * Adds no behavior; it only passes the Context on to its base.
+ */
+public final class ContextSource extends ContextBase {
+    public ContextSource(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+package app.state;
+
+public final class SelectionState {
+    public final SelectionModel.SelectionHistory history = new SelectionModel.SelectionHistory();
+    /**
+     * -1 means nothing is selected; the flags all start false.
+     */
+    public int selectedIndex = -1;
+    public boolean expanded;
+    public boolean dismissed;
+    public boolean pending;
+}

@@ -1,0 +1,301 @@
+package cg.ongsala.sala.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c4.AdItemBinding;
+import c4.ItemUniversiteBinding;
+
+import c5.l_2;
+
+import c8.NetworkUtils;
+
+import cg.ongsala.sala.R;
+import cg.ongsala.sala.ads.salaAds.BannerModal;
+import cg.ongsala.sala.model.Universite;
+import cg.ongsala.sala.views.MainActivity;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import app.ui.GlideRequests;
+import app.ui.SlideInItemAnimator;
+
+import app.state.w0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import l3.o0_2;
+
+@Keep
+public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static String EXTRA_DATA_UNIVERSITES = "cg.ongsala.sala.universites";
+    public static String EXTRA_DATA_UNIVERSITES_ID = "cg.ongsala.sala.universites.id";
+    public static String EXTRA_DATA_UNIVERSITES_FIREBASE_ID = "cg.ongsala.sala.universites.firebase_id";
+    private static final String TAG = UniversiteRecyclerAdapter.class.getSimpleName();
+
+    private static final int TYPE_DEFAULT = 1;
+    private static final int TYPE_HORIZONTAL = 3;
+    private static final int TYPE_SECOND = 4;
+    private static final int TYPE_DEFAULT_RIGHT = 2;
+    private static final int ADMOB_NATIVE_VIEW_TYPE = 5;
+
+    /**
+     * Ad cells rotate every 5000 ms, with the first run immediately.
+     */
+    private static final int TIMER_ADS_PERIOD = 5000;
+    private static final int TIMER_ADS_DELAY = 0;
+    /**
+     * Shared by all ad cells and cancelled on detach. A cancelled java.util.Timer cannot schedule
+     * tasks again.
+     */
+    private final Timer timer;
+    private ArrayList<Universite> list;
+    private final MainActivity mContext;
+    private final SlideInItemAnimator mAnimator;
+    private final FirebaseStorage storage;
+    private List<BannerModal> bannerModalList;
+
+    public UniversiteRecyclerAdapter(Context context, RecyclerView recyclerView) {
+        // The context must be a MainActivity; any other context throws ClassCastException.
+        mContext = (MainActivity) context;
+        mAnimator = new SlideInItemAnimator(recyclerView);
+        storage = FirebaseStorage.getInstance();
+        timer = new Timer();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Ad cells use AdItemBinding; every other view type gets the university card layout.
+        if (viewType == ADMOB_NATIVE_VIEW_TYPE) {
+            AdItemBinding binding = AdItemBinding.inflate(inflater, parent);
+            MaterialCardView root = (MaterialCardView) binding.root;
+            mAnimator.animateInitialItem(root);
+            NativeAdViewHolder holder = new NativeAdViewHolder(root);
+            holder.binding = binding;
+            return holder;
+        } else {
+            View v = inflater
+                    .inflate(R.layout.item_universite, parent, false);
+            MaterialCardView root = (MaterialCardView) v;
+            // Look up each child view; the last id tried is reported if one is missing.
+            int missingId = R.id.image;
+            ImageView image = (ImageView) o0_2.r(v, R.id.image);
+            if (image != null) {
+                missingId = R.id.status;
+                TextView status = (TextView) o0_2.r(v, R.id.status);
+                if (status != null) {
+                    missingId = R.id.title;
+                    TextView title = (TextView) o0_2.r(v, R.id.title);
+                    if (title != null) {
+                        missingId = R.id.ville;
+                        TextView ville = (TextView) o0_2.r(v, R.id.ville);
+                        if (ville != null) {
+                            ItemUniversiteBinding binding = new ItemUniversiteBinding(image, status, title, ville, root);
+                            mAnimator.animateInitialItem(binding.root);
+                            return new UniversiteViewHolder(binding);
+                        }
+                    }
+                }
+            }
+            // Turns the last id tried into its resource name for the error message.
+            String resourceName = v.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    private Universite getUniversitesById(int pos) {
+        return list.get(pos);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof UniversiteViewHolder) {
+            // Positions index the list directly. An ad cell occupies the position of a list entry,
+            // and getItemCount counts list entries only.
+            Universite universite = list.get(position);
+            UniversiteViewHolder universiteViewHolder = (UniversiteViewHolder) viewHolder;
+            universiteViewHolder.binding.title.setText(universite.getName());
+            universiteViewHolder.binding.status.setText(universite.getStatut());
+            universiteViewHolder.binding.ville.setText(universite.getCity());
+            mAnimator.animateItem(universiteViewHolder.binding.root, universiteViewHolder.c());
+
+            FirebaseStorage storage = FirebaseStorage.getInstance();
+            // The logo path is the university's getLogo() value plus ".jpg" under universites/ in
+            // the bucket.
+            StorageReference storageRef = storage.e("gs://bucket.example/universites/" + universite.getLogo() + ".jpg");
+            // Without a connection no load is started, and the image view is left unchanged.
+            if (NetworkUtils.isConnected(this.mContext))
+                ((GlideRequests) com.bumptech.glide.c_2.c(mContext).h(mContext))
+                        .loadStorageRef(storageRef)
+                        .L(R.drawable.logo_univ)
+                        .K(l_2.a)
+                        .C(universiteViewHolder.binding.image);
+
+            viewHolder.itemView.setOnClickListener(v -> navigateToUniversiteDetails(universite, viewHolder, v));
+
+        } else if (viewHolder instanceof NativeAdViewHolder) {
+            NativeAdViewHolder nativeHolder = (NativeAdViewHolder) viewHolder;
+            // Every bind of an ad cell schedules another repeating task on the shared timer. Each
+            // run moves to the UI thread because bindAds changes views.
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    mContext.runOnUiThread(() -> bindAds(nativeHolder));
+                }
+            }, TIMER_ADS_DELAY, TIMER_ADS_PERIOD);
+
+        }
+    }
+
+    public void pushAds(List<BannerModal> bannerModalList) {
+        this.bannerModalList = bannerModalList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (bannerModalList != null) {
+            // With banners present, positions 3, 9, 15, and so on become ad cells. Other positions
+            // alternate: even gives TYPE_DEFAULT, odd gives TYPE_SECOND.
+            if (position % 6 == 3) {
+                return ADMOB_NATIVE_VIEW_TYPE;
+            }
+        }
+        if (position % 2 == 0)
+            return TYPE_DEFAULT;
+        else
+            return TYPE_SECOND;
+
+    }
+
+    public void submitList(ArrayList<Universite> universites) {
+        list = universites;
+    }
+
+    /**
+     * Passes the university as a Parcelable under EXTRA_DATA_UNIVERSITES to the detail
+     * destination, reached from the item view.
+     */
+    private static void navigateToUniversiteDetails(Universite universite, RecyclerView.ViewHolder viewHolder, View v) {
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(UniversiteRecyclerAdapter.EXTRA_DATA_UNIVERSITES, universite);
+
+        w0_2.a(viewHolder.itemView).n(R.id.action_universiteFragment_to_detailUniversiteFragment,
+                bundle, null);
+    }
+
+    private void openAdLink(String link, View v) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        mContext.startActivity(intent);
+    }
+
+    public final class UniversiteViewHolder extends RecyclerView.ViewHolder {
+        public final ItemUniversiteBinding binding;
+
+        public UniversiteViewHolder(ItemUniversiteBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    public static final class NativeAdViewHolder extends RecyclerView.ViewHolder {
+
+        public AdItemBinding binding;
+
+        public NativeAdViewHolder(View view) {
+            super(view);
+
+        }
+    }
+
+    /**
+     * Without a banner list, the card is hidden and collapsed to 0×0 layout params. The index from
+     * o0_2.w(size) is used only when size > 0.
+     */
+    public void bindAds(NativeAdViewHolder nativeAdViewHolder) {
+        if (bannerModalList != null) {
+            int size=bannerModalList.size();
+            int pos = o0_2.w(size);
+
+
+            if (size > 0) {
+
+                StorageReference adStorageRef = null;
+                // A reference rejected with IllegalArgumentException is logged, and adStorageRef
+                // stays null.
+                try {
+                    adStorageRef = storage.e(bannerModalList.get(pos).getImage());
+                } catch (IllegalArgumentException e) {
+                    e.fillInStackTrace();
+                    Log.e(TAG, "bindAds: IllegalArgumentException " + e.getMessage());
+                }
+                String btnText = bannerModalList.get(pos).getCallToActionButtonText();
+                String link = bannerModalList.get(pos).getLink();
+
+                // getAppAdsType must be non-null. Only "native" banners update the cell; other
+                // types leave it as it was.
+                if (bannerModalList.get(pos).getAppAdsType().equals("native")) {
+                    View.OnClickListener linkClickListener = null;
+                    // The button and icon show if either the link or the button text is non-empty.
+                    // Otherwise they are hidden, and the null listener clears any earlier click
+                    // handler.
+                    if ((link != null && !link.equals("")) || (btnText != null && !btnText.equals(""))) {
+                        ((ImageView) nativeAdViewHolder.binding.actionIcon).setVisibility(View.VISIBLE);
+                        ((Button) nativeAdViewHolder.binding.actionButton).setVisibility(View.VISIBLE);
+                        ((Button) nativeAdViewHolder.binding.actionButton).setText(btnText);
+                        linkClickListener = v -> openAdLink(link, v);
+                    } else {
+                        ((ImageView) nativeAdViewHolder.binding.actionIcon).setVisibility(View.GONE);
+                        ((Button) nativeAdViewHolder.binding.actionButton).setVisibility(View.GONE);
+                    }
+                    nativeAdViewHolder.itemView.setOnClickListener(linkClickListener);
+
+                    // The ad image is only loaded while a connection is available.
+                    if (NetworkUtils.isConnected(mContext)) {
+                        o0_2.R((MaterialCardView) nativeAdViewHolder.binding.root)
+                                .loadStorageRef(adStorageRef)
+                                .K(l_2.a)
+                                .C((ImageView) nativeAdViewHolder.binding.adImage);
+                    }
+                }
+            }
+        } else {
+            ((MaterialCardView) nativeAdViewHolder.binding.root).setVisibility(View.GONE);
+            ((MaterialCardView) nativeAdViewHolder.binding.root).setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+        }
+    }
+
+}

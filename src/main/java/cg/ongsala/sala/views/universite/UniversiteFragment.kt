@@ -1,0 +1,294 @@
+package cg.ongsala.sala.views.universite
+
+import android.app.SearchManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TableLayout
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cg.ongsala.sala.R
+import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter
+import cg.ongsala.sala.model.Universite
+import com.facebook.shimmer.ShimmerFrameLayout
+import app.callbacks.v_2
+import databinding.FragmentUniversiteBinding
+import app.state.w0_2
+import java.util.Collections
+import java.util.Locale
+import l3.o0_2
+import view.m_2
+import s1.e_2
+import viewmodel.UniversiteViewModel
+import xb.k_2
+
+/**
+ * Builds its view binding by hand in onCreateView and reads the binding with !! everywhere else,
+ * so those paths need a created view.
+ */
+@Keep
+class UniversiteFragment : Fragment(), m_2 {
+
+    private lateinit var viewModel: UniversiteViewModel
+
+    private var binding: FragmentUniversiteBinding? = null
+
+    private var list: ArrayList<Universite>? = null
+    private lateinit var mAdapter: UniversiteRecyclerAdapter
+
+    private lateinit var linearLayoutManager: GridLayoutManager
+    
+    companion object {
+        private const val TAG = "UniversiteFragment"
+    }
+
+    /**
+     * Ads and universities are read separately; ads are handed to the adapter without touching
+     * visibility.
+     */
+    private fun bindAdsDataToViews() {
+        viewModel.repository.ads.d { listAds -> onAdsDataLoaded(listAds) }
+    }
+
+    private fun bindDataToViews() {
+        viewModel.repository.universities.d { listUniversities -> onUniversitiesLoaded(listUniversities) }
+    }
+
+    private fun init() {
+        binding!!.recyclerView.setHasFixedSize(true)
+        k_2.a = k_2.a_2.DEBUG
+        // Column count comes from resources, but landscape always uses 2 columns, e.g. news_cols =
+        // 1 in portrait becomes 2 after rotating.
+        var mColumnCount: Int = resources.getInteger(R.integer.news_cols)
+        val orientation: Int = this.resources.configuration.orientation
+
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            mColumnCount = 2
+        }
+        linearLayoutManager = GridLayoutManager(activity, mColumnCount)
+        mAdapter = UniversiteRecyclerAdapter(activity, binding!!.recyclerView)
+        getDataFromCache()
+
+        onBackPressed()
+    }
+
+    private fun onBackPressed() {
+        // navigate up when back is pressed
+        val dispatcher = requireActivity().a()
+        val callback =
+            object : v_2(true) {
+                override fun b() {
+                    w0_2.a(binding!!.rootView).p()
+                }
+            }
+        //add a callback to onBackPressed
+        dispatcher.a(callback)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().k(this)
+        // The key prefix matches the default key androidx ViewModelProvider uses for a class, so
+        // this yields the same instance a plain get(UniversiteViewModel) would.
+        val provider = e_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = UniversiteViewModel::class
+        // Local and anonymous classes have no qualified name, so no key could be built.
+        val qualifiedName = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        viewModel = provider.a("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as UniversiteViewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_universite, container, false)
+        // id of the first required view that could not be found
+        var missingId = R.id.emptyMessageContainer
+        val emptyMessageContainer = o0_2.r(view, R.id.emptyMessageContainer) as RelativeLayout?
+        if (emptyMessageContainer != null) {
+            val filterIcon = o0_2.r(view, R.id.filterIcon) as ImageView?
+            val filterLay = o0_2.r(view, R.id.filterLay) as ConstraintLayout?
+            missingId = R.id.header
+            if (o0_2.r(view, R.id.header) as TextView? != null) {
+                val lblSortCity = o0_2.r(view, R.id.lbl_sort_city) as TextView?
+                missingId = R.id.oopsTextView
+                if (o0_2.r(view, R.id.oopsTextView) as TextView? != null) {
+                    missingId = R.id.recyclerView
+                    val recyclerView = o0_2.r(view, R.id.recyclerView) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = R.id.shimmerLayout
+                        val shimmerLayout = o0_2.r(view, R.id.shimmerLayout) as ShimmerFrameLayout?
+                        if (shimmerLayout != null) {
+                            val sortFilter = o0_2.r(view, R.id.sortFilter) as TableLayout?
+                            val sortLay = o0_2.r(view, R.id.sortLay) as RelativeLayout?
+                            val switchView = o0_2.r(view, R.id.switch_view) as SwitchCompat?
+                            val rootView = view as RelativeLayout
+                            // Only these views are kept; the optional lookups above are dropped.
+                            binding = FragmentUniversiteBinding(rootView, emptyMessageContainer, recyclerView, shimmerLayout)
+                            return rootView
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. The error carries its resource name, e.g.
+        // one ending in id/recyclerView.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_search, menu)
+        val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        val searchView: SearchView = (menu.findItem(R.id.search).actionView as SearchView).apply {
+            setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
+        }
+
+
+        // Both submit and every text change filter the list, so results update while typing.
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun a(query: String) {
+                searchUniversities(query)
+            }
+
+            override fun b(newText: String) {
+                searchUniversities(newText)
+            }
+        })
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            android.R.id.home -> {
+                // Same call the back-press callback makes, so the toolbar home button and back
+                // behave alike.
+                w0_2.a(binding!!.rootView).p()
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    override fun onPrepareMenu(menu: Menu) {}
+
+    override fun onMenuClosed(menu: Menu) {}
+
+
+    private fun getDataFromCache() {
+
+        bindAdsDataToViews()
+
+        bindDataToViews()
+    }
+
+    private fun onAdsDataLoaded(listAds: List<Any?>?) {
+        if (listAds != null) {
+            (mAdapter).pushAds(listAds)
+        }
+    }
+
+    /**
+     * The cast assumes the repository delivers an ArrayList; list is what later searches filter.
+     */
+    private fun onUniversitiesLoaded(listUniversities: List<Any>?) {
+        list = listUniversities as ArrayList<Universite>?
+        mAdapter.submitList(list)
+        // Both branches stop and hide the shimmer; only which of the list or the empty message
+        // shows differs.
+        if (mAdapter.itemCount == 0) {
+            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.GONE
+            binding!!.emptyMessageContainer.visibility = View.VISIBLE
+        } else {
+            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.VISIBLE
+            binding!!.emptyMessageContainer.visibility = View.GONE
+        }
+        // The layout manager and adapter are attached here, so the list has none until the first
+        // data arrives.
+        binding!!.recyclerView.setLayoutManager(linearLayoutManager)
+        binding!!.recyclerView.setAdapter(mAdapter)
+    }
+
+    private fun searchUniversities(query: String) {
+        var query = query
+        if (query.isNotEmpty()) {
+            // Normalises to first letter upper case, rest lower case, e.g. "bRAZZA" becomes
+            // "Brazza". contains() is case-sensitive, so only names with that casing match.
+            query = query.substring(0, 1).uppercase(Locale.getDefault()) + query.substring(1).lowercase(Locale.getDefault())
+        }
+        val filteredList = ArrayList<Universite>()
+        // Throws if a search runs before universities have loaded. An empty query matches every
+        // non-null name.
+        for (univ in list!!) {
+            if (univ.name?.contains(query) == true && univ.name != null) {
+                filteredList.add(univ)
+            }
+        }
+        updateListUniversities(filteredList)
+    }
+
+    private fun updateListUniversities(list: ArrayList<Universite>) {
+        Collections.sort(list) { universite, universite1 ->
+            if (!universite.name.equals(universite1.name)) 1 else -1
+        }
+        // A fresh adapter replaces the old one, so ads pushed earlier are not carried over.
+        mAdapter = UniversiteRecyclerAdapter(activity, binding!!.recyclerView)
+        mAdapter.submitList(list)
+        binding!!.recyclerView.setAdapter(mAdapter)
+        (mAdapter).notifyDataSetChanged()
+        if (list.isEmpty()) {
+            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.GONE
+            binding!!.emptyMessageContainer.visibility = View.VISIBLE
+        } else {
+            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.VISIBLE
+            binding!!.emptyMessageContainer.visibility = View.GONE
+        }
+    }
+
+    override fun onDestroy() {
+        requireActivity().c(this)
+        super.onDestroy()
+        // Cleared after super so the view is not referenced beyond the fragment.
+        binding = null
+    }
+
+    override fun onPause() {
+        // Stops the shimmer while hidden; onResume starts it again.
+        binding!!.shimmerLayout.c()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding!!.shimmerLayout.b()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        init()
+    }
+}

@@ -1,0 +1,27 @@
+package cg.ongsala.sala.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import ea.l_2;
+
+public class EventsWorker extends Worker {
+
+    public EventsWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // Passes l_2.e() with field "deadline2"; Success is returned without reading what the
+        // chain produces.
+        FirebaseFirestore.b().a("events").i(l_2.e(),"deadline2").h(true).c();
+        return new Result.Success();
+    }
+}

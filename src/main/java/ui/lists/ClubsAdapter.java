@@ -1,0 +1,182 @@
+package ui.lists;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.GlideRequests;
+import app.ui.SlideInItemAnimator;
+
+import bindings.AdItemBinding;
+import bindings.ClubItemBinding;
+
+import cg.ongsala.sala.R;
+import cg.ongsala.sala.ads.salaAds.BannerModal;
+import cg.ongsala.sala.model.EnglishClub;
+import cg.ongsala.sala.views.MainActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.card.MaterialCardView;
+
+import imaging.ImageLoadOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import network.NetworkUtils;
+
+import viewutil.ViewBindings;
+
+/**
+ * Club list with a banner ad slot mixed into the positions when bannerAds is set.
+ */
+public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  /**
+   * The club list is static and shared by every instance. Null means zero items.
+   */
+  public static ArrayList<EnglishClub> clubs;
+  public List<BannerModal> bannerAds;
+  public final SlideInItemAnimator reflectionHelper;
+  public final MainActivity activity;
+  public final com.google.firebase.storage.FirebaseStorage storage;
+  public final Timer timer;
+
+  public ClubsAdapter(FragmentActivity activity, RecyclerView recyclerView) {
+    this.activity = (MainActivity) activity;
+    this.reflectionHelper = new SlideInItemAnimator(recyclerView);
+        storage = com.google.firebase.storage.FirebaseStorage.a();
+
+    this.timer = new Timer();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // With ads, positions 3, 9, 15 and so on are ad slots (type 5). Other positions are 4 when odd
+    // and 1 when even, and both of those build club holders.
+    if (bannerAds != null && position % 6 == 3) {
+      return 5;
+    }
+    return (position % 2 != 0) ? 4 : 1;
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    if (viewType == 5) {
+      AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+      MaterialCardView adCard = (MaterialCardView) binding.root;
+      reflectionHelper.animateInitialItem(adCard);
+      AdViewHolder holder = new AdViewHolder(adCard);
+      holder.binding = binding;
+      return holder;
+    }
+    View view =
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_anglais, parent, false);
+    // Tracks the id being looked up, so the exception names the first required child that is
+    // missing.
+    int missingId = R.id.arrondissement;
+    TextView arrondissement = (TextView) ViewBindings.findChildViewById(view, missingId);
+    if ((arrondissement != null)) {
+      MaterialCardView card = (MaterialCardView) view;
+      missingId = R.id.img_club;
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(view, missingId);
+      if ((logo != null)) {
+        missingId = R.id.title;
+        TextView title = (TextView) ViewBindings.findChildViewById(view, missingId);
+        if ((title != null)) {
+          missingId = R.id.ville;
+          TextView ville = (TextView) ViewBindings.findChildViewById(view, missingId);
+          if ((ville != null)) {
+            ClubItemBinding binding = new ClubItemBinding(logo, arrondissement, title, ville, card);
+                reflectionHelper.animateInitialItem(card);
+            return new ClubViewHolder(binding);
+          }
+        }
+      }
+
+    }
+
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    if ((holder instanceof ClubViewHolder)) {
+      // Positions index clubs directly, and the item count is clubs.size(). A club whose index
+      // falls on an ad slot is therefore not shown.
+      EnglishClub club = clubs.get(position);
+      ClubViewHolder clubHolder = (ClubViewHolder) holder;
+      ClubItemBinding binding = clubHolder.binding;
+      binding.title.setText(club.getClub());
+      binding.arrondissement.setText(club.getArrondissement());
+      binding.city.setText(club.getCity());
+      this.reflectionHelper.animateItem(binding.root, clubHolder.c());
+
+      // The storage path is built from the club's logo name with a .jpg suffix.
+      String logoPath = "gs://storage-bucket.example/clubs_anglais/" + club.getLogo() + ".jpg";
+      com.google.firebase.storage.StorageReference ref = storage.e(logoPath);
+      MainActivity activity = this.activity;
+      // The logo loads only while connected. Offline, a recycled holder keeps its previous logo.
+      if (NetworkUtils.isConnected(activity)) {
+        GlideRequests glideRequests = (GlideRequests) Glide.c(activity).h(activity);
+        glideRequests.loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.cacheStrategy).into(binding.logo);
+      }
+      holder.itemView.setOnClickListener(new ClickRouter(0, club, holder));
+
+    } else if ((holder instanceof AdViewHolder)) {
+        AdViewHolder adHolder = (AdViewHolder) holder;
+        // Each ad bind schedules another task that repeats every 5000 ms, starting at once. All of
+        // them stop only when the shared timer is cancelled.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                // Timer tasks run on the timer thread, so view work is posted to the UI thread.
+                activity.runOnUiThread(new androidx.fragment.app.e_2(3, this, adHolder));
+            }
+        }, 0, 5000);
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return clubs == null ? 0 : clubs.size();
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
+    // A cancelled java.util.Timer rejects new tasks. Any ad bind after this throws
+    // IllegalStateException.
+    if ((timer != null)) {
+      timer.cancel();
+    }
+  }
+
+  public final class ClubViewHolder extends RecyclerView.ViewHolder {
+
+    public final ClubItemBinding binding;
+
+    public ClubViewHolder(ClubItemBinding binding) {
+      super(binding.root);
+      this.binding = binding;
+    }
+  }
+
+  public static final class AdViewHolder extends RecyclerView.ViewHolder {
+
+    public AdItemBinding binding;
+
+    public AdViewHolder(View view) {
+      super(view);
+    }
+  }
+}
