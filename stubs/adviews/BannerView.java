@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads' AdView: a view that exists and stays empty; load(...) plays
+// loadAd(...) and fetches nothing (no network).
+package adviews;
+
+import adclient.ViewCore;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class BannerView extends FrameLayout {
+    public final ViewCore core = new ViewCore();
+    public String adUnitId;
+    public BannerSize adSize;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void load(LoadRequest request) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+}
