@@ -50,7 +50,7 @@ public abstract class EventAdapter<T extends ResumeEntry> extends RecyclerView.A
         // The tag records the position at bind time. It goes stale if items move without a rebind.
         vH.itemView.setTag(position);
         vH.title.setText(currentItem.title);
-        vH.detail.setText(currentItem.detail);
+        vH.detail.setText(currentItem.details);
         vH.subtitle.setText(currentItem.subtitle);
         vH.description.setText(currentItem.description);
     }

@@ -15,11 +15,11 @@ public final class EventViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     /**
-     * The position comes from c() at click time, not from the tag set during binding.
+     * The position comes from getAdapterPosition() at click time, not from the tag set during binding.
      */
     @Override
     public final void onClick(View view) {
-        int position = c();
+        int position = getAdapterPosition();
         listener.onItemSelected(position);
     }
 }

@@ -16,7 +16,7 @@ public final class VisibilityObserver extends RecyclerView.AdapterDataObserver {
     public VisibilityObserver(EventAdapter adapter, View view) { this.adapter = adapter; this.view = view; }
 
     @Override
-    public void a() {
+    public void onChanged() {
         // VIEW_TYPE_DEFAULT is 0, so this is an emptiness test on the shared list.
         if (adapter.items.size() == EventAdapter.VIEW_TYPE_DEFAULT) {
             view.setVisibility(View.VISIBLE);

@@ -6,8 +6,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import screens.BaseActivity;
-
 import ui.UiCallback;
 
 /**
@@ -25,7 +23,7 @@ public final class AdInitializer {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /** Initializes the ad system with the specified activity. */
-    public AdInitializer(BaseActivity activity) {
+    public AdInitializer(Activity activity) {
         this.activity = activity;
     }
 
@@ -33,7 +31,7 @@ public final class AdInitializer {
      * Starts the ad initialization process. Handles consent gathering and SDK
      * initialization based on consent status.
      */
-    public final void start() {
+    public final void initialize() {
         MobileAds.a(this.activity, new InitLogger()
 
         );

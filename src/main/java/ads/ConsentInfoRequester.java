@@ -18,7 +18,7 @@ import consent.RequestParams;
  */
 public final class ConsentInfoRequester {
   /**
-   * Set on first use by AdInitializer.start and reused after that.
+   * Set on first use by AdInitializer.initialize and reused after that.
    */
   public static ConsentInfoRequester instance;
   public final zzj consentInfo;

@@ -1,5 +1,8 @@
 package foreground;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
@@ -17,7 +20,7 @@ public final class CancelNotificationRunnable implements Runnable {
     
     @Override
     public void run() {
-        service.e.cancel(id);
+        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
     }
 
 }

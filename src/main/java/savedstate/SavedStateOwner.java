@@ -1,10 +1,11 @@
 package savedstate;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Also supplies a SavedStateRegistry on top of the inherited contract.
  */
-public interface SavedStateOwner extends p_2 {
+public interface SavedStateOwner extends LifecycleOwner {
     SavedStateRegistry getSavedStateRegistry();
 }

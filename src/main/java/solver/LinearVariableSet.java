@@ -16,6 +16,9 @@ public final class LinearVariableSet extends LinearRow {
 
   public LinearVariableSet(Cache cache) {
     super(cache);
+    variables = new SolverVariable[128];
+    sortBuffer = new SolverVariable[128];
+    anchor = new VariableAnchor();
   }
 
   public final class VariableAnchor {

@@ -3,17 +3,16 @@ package view;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jf.o_2;
-import jf.r_2;
-import uf.l_2;
-import vf.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Depth-first iterator: after each element, descends into the iterator the transform
  * returns for it, and resumes the outer iterators once the inner ones are exhausted.
  */
-public final class RecursiveIterator<T> implements Iterator<T>, a_2 {
-    public final l_2<T, Iterator<T>> transform;
+public final class RecursiveIterator<T> implements Iterator<T>, KMappedMarker {
+    public final Function1<T, Iterator<T>> transform;
     public Iterator<? extends T> iterator;
     public final ArrayList stack;
 
@@ -21,8 +20,8 @@ public final class RecursiveIterator<T> implements Iterator<T>, a_2 {
      * The transform may return null or an empty iterator for an element, and then there is no
      * descent.
      */
-    public RecursiveIterator(SourceIterator base, IteratorTransform transform) {
-        this.transform = (l_2<T, Iterator<T>>) (l_2) transform;
+    public RecursiveIterator(Iterator<? extends T> base, Function1<T, Iterator<T>> transform) {
+        this.transform = (Function1<T, Iterator<T>>) (Function1) transform;
         this.stack = new ArrayList();
         this.iterator = (Iterator<? extends T>) base;
     }
@@ -45,8 +44,8 @@ public final class RecursiveIterator<T> implements Iterator<T>, a_2 {
             // Unwinds to the nearest outer iterator that still has elements, so hasNext() needs to
             // ask only the current iterator.
             while (!this.iterator.hasNext() && !stack.isEmpty()) {
-                this.iterator = (Iterator<? extends T>)r_2.J0(stack);
-                o_2.B0(stack);
+                this.iterator = (Iterator<? extends T>)CollectionsKt.last(stack);
+                CollectionsKt.removeLast(stack);
             }
         }
 

@@ -48,20 +48,20 @@ public final class SystemBarsController {
         public Window window;
 
         public SystemBarsApi30Impl(WindowInsetsController w, InsetsController compat) {
-            new w.h_2<>();
+            new androidx.collection.SimpleArrayMap<>();
             this.w = w;
             this.compat = compat;
         }
 
         @Override
-        public boolean isLightNavigationBars() {
-            com.google.android.gms.internal.ads.c_2.o(w);
+        public boolean isLightStatusBars() {
+            w.setSystemBarsAppearance(0, 0);
             return (w.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) !=
                     0;
         }
 
         @Override
-        public void setLightStatusBars(boolean enabled) {
+        public void setLightNavigationBars(boolean enabled) {
             // Both paths keep the legacy decor-view bit in step with the controller call that
             // follows.
             if (enabled) {
@@ -71,7 +71,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     | SystemBarsApi23Impl.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
-                com.google.android.gms.internal.ads.c_2.s(w);
+                w.setSystemBarsAppearance(16, 16);
             } else {
                 if (window != null) {
                     View view = window.getDecorView();
@@ -79,12 +79,12 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     & ~SystemBarsApi23Impl.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
-                b9.c_2.u(w);
+                w.setSystemBarsAppearance(0, 16);
             }
         }
 
         @Override
-        public void setLightNavigationBars(boolean enabled) {
+        public void setLightStatusBars(boolean enabled) {
             if (enabled) {
                 if (window != null) {
                     View view = window.getDecorView();
@@ -92,7 +92,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     | SystemBarsApi19Impl.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
-                com.google.android.gms.internal.ads.c_2.v(w);
+                w.setSystemBarsAppearance(8, 8);
             } else {
                 if (window != null) {
                     View view = window.getDecorView();
@@ -100,7 +100,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     & ~SystemBarsApi19Impl.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
-                b9.c_2.A(w);
+                w.setSystemBarsAppearance(0, 8);
             }
         }
 
@@ -122,7 +122,7 @@ public final class SystemBarsController {
         }
 
         @Override
-        public void setLightStatusBars(boolean enabled) {
+        public void setLightNavigationBars(boolean enabled) {
             if (enabled) {
                 // The order matters. Android honours light bar appearance only when the window
                 // draws the bar backgrounds and the bar is not translucent, so the window flags
@@ -148,13 +148,13 @@ public final class SystemBarsController {
         }
 
         @Override
-        public boolean isLightNavigationBars() {
+        public boolean isLightStatusBars() {
             return (window.getDecorView().getSystemUiVisibility()
                             & SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
         }
 
         @Override
-        public void setLightNavigationBars(boolean enabled) {
+        public void setLightStatusBars(boolean enabled) {
             if (enabled) {
                 // As above, the window flags are adjusted before the light bit, or the bit has no
                 // visible effect.
@@ -225,7 +225,7 @@ public final class SystemBarsController {
      */
     public static class SystemBarsBaseImpl {
 
-        public boolean isLightNavigationBars() {
+        public boolean isLightStatusBars() {
             return false;
         }
 

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -11,10 +13,8 @@ class BackCallbackRegistrar(
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            // Set before dispatcher.d runs, so that call sees the activity's dispatcher. Events
-            // other than ON_CREATE do nothing.
-            dispatcher.f = ComponentActivity.b_2.a.a(activity)
-            dispatcher.d(dispatcher.h)
+            // Events other than ON_CREATE do nothing.
+            dispatcher.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher)
         }
     }
 }

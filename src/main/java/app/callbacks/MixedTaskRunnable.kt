@@ -8,25 +8,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 
-import androidx.datastore.preferences.protobuf.e_2
-import androidx.fragment.app.r0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 
-import cache.CachePolicy
+import app.ui.GlideRequests
 
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter
 
-import checks.ContextChecks
-
+import com.bumptech.glide.Glide
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.card.MaterialCardView
 import com.google.protobuf.h_2
 
-import compat.CompatDelegate
-
-import helpers.Helpers
+import images.ImageLoadOptions
 
 import java.util.concurrent.Callable
 
@@ -50,6 +47,9 @@ import tokenstore.SerializableToken
 import ui.lists.ClickRouter
 import ui.lists.EntrepriseAdapter
 
+import utils.NetworkUtils
+import utils.randomIndex
+
 /**
  * Argument order differs from the other runnables: the opcode comes first.
  */
@@ -57,40 +57,18 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
     override fun run() {
         when (opcode){
             0->{
-                val task = target as HostActivity
-                val onBackPressedDispatcher = payload as BackDispatcher
-                task.registry.register(DispatcherObserver(task, onBackPressedDispatcher))
-            }
-            1->{
-                val service = target as CompatDelegate.SequentialExecutor
-                val timeObserver = payload as Runnable
-                // finally schedules the next queued runnable even when this one throws, so one
-                // failure does not stall the sequence.
-                try {
-                    timeObserver.run()
-                } finally {
-                    service.scheduleNext()
-                }
-            }
-            2->{
-                val task = target as r0_2
-                val operation = payload as r0_2.b_2
-                task.b.remove(operation)
-                task.c.remove(operation)
+                val task = target as ComponentActivity
+                val onBackPressedDispatcher = payload as OnBackPressedDispatcher
+                task.lifecycle.addObserver(BackCallbackRegistrar(task, onBackPressedDispatcher))
             }
             3 ->{
                 PlayerView.a(target as PlayerView, payload as Bitmap)
-            }
-            4->{
-                val timeObserver = target as Runnable
-                e_2.n(payload)
-                throw NullPointerException()
             }
             5->{
                 val adapter = (target as EntrepriseAdapter.BannerTask).adapter
                 val holder = payload as EntrepriseAdapter.BannerViewHolder
                 val size = adapter.ads.size
-                val index = Helpers.randomIndex(size)
+                val index = size.randomIndex()
                 // With no ads the card is hidden and given a zero-size layout, so the row takes no
                 // space in the RecyclerView.
                 if (size > 0) {
@@ -123,10 +101,10 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                             holder.itemView.setOnClickListener(null)
                         }
 
-                        // Skips the image load when the adapter's context is no longer alive.
-                        if (ContextChecks.isAlive(adapter.context)) {
-                            Helpers.glideWith((holder.binding.card as MaterialCardView)).load(downloadedImage)
-                                .diskCacheStrategy(CachePolicy.standard)
+                        // Skips the image load while offline.
+                        if (NetworkUtils.isConnected(adapter.context)) {
+                            (Glide.with(holder.binding.card as MaterialCardView) as GlideRequests).load(downloadedImage)
+                                .diskCacheStrategy(ImageLoadOptions.OPTIONS)
                                 .into(holder.binding.adImage as ImageView)
                         }
                     }

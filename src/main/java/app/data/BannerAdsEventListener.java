@@ -34,7 +34,7 @@ public final class BannerAdsEventListener implements ob.g_2 {
         }
         // Every successful update replaces bannerAds, even with an empty list.
         ArrayList ads = snapshots.i(BannerModal.class);
-        emploiViewModel.bannerAds.h(ads);
+        emploiViewModel.bannerAds.setValue(ads);
         StringBuilder sb = new StringBuilder();
         sb.append("Current cites in CA: ");
         sb.append(ads);

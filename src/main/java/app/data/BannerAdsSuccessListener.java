@@ -3,6 +3,7 @@ package app.data;
 import cg.ongsala.sala.ads.salaAds.BannerModal;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class BannerAdsSuccessListener implements OnSuccessListener {
                 // An empty result leaves banners unchanged, keeping any earlier list.
                 if (enterpriseAdsSnapshot.h().size() > 0) {
                     ArrayList enterpriseAds = enterpriseAdsSnapshot.i(BannerModal.class);
-                    enterpriseViewModel.banners.h(enterpriseAds);
+                    enterpriseViewModel.banners.setValue(enterpriseAds);
                     return;
                 }
                 return;
@@ -43,21 +44,21 @@ public final class BannerAdsSuccessListener implements OnSuccessListener {
                 // An empty result leaves bannerAds unchanged, keeping any earlier list.
                 if (universiteAdsSnapshot.h().size() > 0) {
                     ArrayList universiteAds = universiteAdsSnapshot.i(BannerModal.class);
-                    universiteViewModel.bannerAds.h(universiteAds);
+                    universiteViewModel.bannerAds.setValue(universiteAds);
                     return;
                 }
                 return;
             case 2:
-                o8.a_2 countCallback = (o8.a_2) obj;
+                BadgeDrawable countCallback = (BadgeDrawable) obj;
                 s_2 countSnapshot = (s_2) object;
                 // A null result reports false and no count; otherwise true is reported, then the
                 // size.
                 if (countSnapshot != null) {
-                    countCallback.i(true);
-                    countCallback.h(countSnapshot.h().size());
+                    countCallback.setVisible(true);
+                    countCallback.setNumber(countSnapshot.h().size());
                     return;
                 }
-                countCallback.i(false);
+                countCallback.setVisible(false);
                 return;
             default:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;

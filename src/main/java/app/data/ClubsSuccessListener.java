@@ -28,12 +28,12 @@ public final class ClubsSuccessListener implements OnSuccessListener {
             case 0:
                 EnglishClubViewModel englishClubViewModel = (EnglishClubViewModel) obj;
                 s_2 clubsSnapshot = (s_2) object;
-                englishClubViewModel.clubs.h(clubsSnapshot.i(EnglishClub.class));
+                englishClubViewModel.clubs.setValue(clubsSnapshot.i(EnglishClub.class));
                 return;
             case 1:
                 EmploiViewModel emploiViewModel = (EmploiViewModel) obj;
                 s_2 emploisSnapshot = (s_2) object;
-                emploiViewModel.emplois.h(emploisSnapshot.i(Emploi.class));
+                emploiViewModel.emplois.setValue(emploisSnapshot.i(Emploi.class));
                 return;
             case 2:
                 ((uf.l_2) obj).invoke(object);

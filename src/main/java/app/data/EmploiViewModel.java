@@ -5,15 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 import cg.ongsala.sala.ads.salaAds.BannerModal;
 import cg.ongsala.sala.model.Emploi;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import ob.w_2;
-
-import yd.x_2;
 
 public final class EmploiViewModel {
     public final MutableLiveData<List<Emploi>> emplois;
@@ -27,18 +25,11 @@ public final class EmploiViewModel {
         this.bannerAds = new MutableLiveData<>();
         // Two identical queries run: this one feeds emplois, the next feeds sortedEmplois as a
         // CopyOnWriteArrayList copy.
-        db.a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(ea.l_2.e(), "deadline").get(w_2.DEFAULT).addOnSuccessListener(new ClubsSuccessListener(this, 1));
-        db.a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(ea.l_2.e(), "deadline").get(w_2.DEFAULT).addOnSuccessListener(new NativeAdsSuccessListener(this, 2));
+        db.a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(Timestamp.now(), "deadline").get(w_2.DEFAULT).addOnSuccessListener(new ClubsSuccessListener(this, 1));
+        db.a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(Timestamp.now(), "deadline").get(w_2.DEFAULT).addOnSuccessListener(new NativeAdsSuccessListener(this, 2));
         // Live listener for the banner ads, run on the default callback executor.
         Query bannerAdsQuery = db.a("BannerAds").h(true);
         BannerAdsEventListener listener = new BannerAdsEventListener(this);
-        Executor executor = xb.g_2.a;
-        // The executor is checked before the listener is registered.
-        x_2.s(executor, "Provided executor must not be null.");
-        qb.k_2.a_2 options = new qb.k_2.a_2();
-        options.a = false;
-        options.b = false;
-        options.c = false;
-        bannerAdsQuery.a(executor, options, listener);
+        bannerAdsQuery.addSnapshotListener(listener);
     }
 }

@@ -25,4 +25,14 @@ public final class EnglishClubViewModel {
         db.a("clubs_anglais").h(true).get(cache).addOnSuccessListener(new ClubsSuccessListener(this, 0));
         db.a("NativeAds").h(true).get(w_2.DEFAULT).addOnSuccessListener(new NativeAdsSuccessListener(this, 0));
     }
+
+    /** The clubs list, as EnglishClubFragment reads it. */
+    public MutableLiveData<List<EnglishClub>> getData() {
+        return clubs;
+    }
+
+    /** The native ads ("NativeAds"), as EnglishClubFragment reads them. */
+    public MutableLiveData<List<BannerModal>> getState() {
+        return banners;
+    }
 }

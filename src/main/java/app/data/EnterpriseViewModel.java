@@ -26,4 +26,14 @@ public final class EnterpriseViewModel {
         db.a("entreprises").h(true).get(w_2.CACHE).addOnSuccessListener(new RemoteListSuccessListener(this, 0));
         db.a("NativeAds").h(true).get(w_2.DEFAULT).addOnSuccessListener(new BannerAdsSuccessListener(this, 0));
     }
+
+    /** The entreprises list, as EntrepriseFragment reads it. */
+    public MutableLiveData<List<Entreprise>> getData() {
+        return enterprises;
+    }
+
+    /** The native ads ("NativeAds"), as EntrepriseFragment reads them. */
+    public MutableLiveData<List<BannerModal>> getState() {
+        return banners;
+    }
 }

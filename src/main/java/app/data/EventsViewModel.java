@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cg.ongsala.sala.model.Evenement;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
@@ -18,6 +19,6 @@ public final class EventsViewModel {
         this.events = new MutableLiveData<>();
         // TaskSuccessListener kind 1 casts its target to EventsViewModel; another kind here fails
         // that cast.
-        db.a("events").i(ea.l_2.e(), "deadline2").h(true).get(w_2.DEFAULT).addOnSuccessListener(new TaskSuccessListener(this, 1));
+        db.a("events").i(Timestamp.now(), "deadline2").h(true).get(w_2.DEFAULT).addOnSuccessListener(new TaskSuccessListener(this, 1));
     }
 }

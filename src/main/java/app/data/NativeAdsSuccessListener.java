@@ -34,21 +34,21 @@ public final class NativeAdsSuccessListener implements OnSuccessListener {
                 s_2 adsSnapshot = (s_2) object;
                 // An empty result leaves banners untouched, so an earlier list stays.
                 if (adsSnapshot.h().size() > 0) {
-                    englishClubViewModel.banners.h(adsSnapshot.i(BannerModal.class));
+                    englishClubViewModel.banners.setValue(adsSnapshot.i(BannerModal.class));
                     return;
                 }
                 return;
             case 1:
                 QuestionsViewModel questionsViewModel = (QuestionsViewModel) obj;
                 s_2 questionsSnapshot = (s_2) object;
-                questionsViewModel.questions.h(questionsSnapshot.i(Question.class));
+                questionsViewModel.questions.setValue(questionsSnapshot.i(Question.class));
                 return;
             case 2:
                 EmploiViewModel emploiViewModel = (EmploiViewModel) obj;
                 s_2 emploisSnapshot = (s_2) object;
                 // Copied into a CopyOnWriteArrayList; emplois receives the same query's list
                 // uncopied through ClubsSuccessListener.
-                emploiViewModel.sortedEmplois.h(new CopyOnWriteArrayList(emploisSnapshot.i(Emploi.class)));
+                emploiViewModel.sortedEmplois.setValue(new CopyOnWriteArrayList(emploisSnapshot.i(Emploi.class)));
                 return;
             default:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;

@@ -14,6 +14,9 @@ import ob.w_2;
 public final class QuestionsViewModel {
     public final MutableLiveData<Boolean> signedIn = new MutableLiveData<>();
 
+    /** Whether the last quiz result was written to "Reponse". */
+    public final MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
+
     public final FirebaseAuth auth;
 
     public final FirebaseFirestore firestore;

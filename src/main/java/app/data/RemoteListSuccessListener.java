@@ -34,13 +34,13 @@ public final class RemoteListSuccessListener implements OnSuccessListener {
                 EnterpriseViewModel enterpriseViewModel = (EnterpriseViewModel) obj;
                 s_2 enterprisesSnapshot = (s_2) object;
                 ArrayList enterprises = enterprisesSnapshot.i(Entreprise.class);
-                enterpriseViewModel.enterprises.h(enterprises);
+                enterpriseViewModel.enterprises.setValue(enterprises);
                 return;
             case 1:
                 UniversiteViewModel universiteViewModel = (UniversiteViewModel) obj;
                 s_2 universitesSnapshot = (s_2) object;
                 ArrayList universites = universitesSnapshot.i(Universite.class);
-                universiteViewModel.universites.h(universites);
+                universiteViewModel.universites.setValue(universites);
                 return;
             default:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) obj;

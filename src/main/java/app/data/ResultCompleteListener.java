@@ -28,7 +28,7 @@ public final class ResultCompleteListener implements OnCompleteListener {
                 QuestionsViewModel questionsViewModel = (QuestionsViewModel) obj;
                 // Only a successful task passes TRUE to signedIn; a failure leaves it unchanged.
                 if (task.isSuccessful()) {
-                    questionsViewModel.signedIn.h(Boolean.TRUE);
+                    questionsViewModel.signedIn.setValue(Boolean.TRUE);
                     return;
                 }
                 return;

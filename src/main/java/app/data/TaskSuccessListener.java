@@ -5,14 +5,16 @@ import android.net.Uri;
 import app.handlers.ExternalLinkHandler;
 import app.handlers.ExternalLinkHandler.LoadListener;
 import app.ui.GlideRequests;
-import app.utils.NetworkUtils;
+import utils.NetworkUtils;
 
 import cg.ongsala.sala.model.EmploymentLeg;
 import cg.ongsala.sala.model.Evenement;
 import cg.ongsala.sala.views.MainActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.badge.BadgeDrawable;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,25 +44,25 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 EmploymentLawViewModel employmentLawViewModel = (EmploymentLawViewModel) obj;
                 s_2 snapshot = (s_2) object;
                 // The list is copied into a CopyOnWriteArrayList before being handed on.
-                employmentLawViewModel.employmentLaw.h(new CopyOnWriteArrayList(snapshot.i(EmploymentLeg.class)));
+                employmentLawViewModel.employmentLaw.setValue(new CopyOnWriteArrayList(snapshot.i(EmploymentLeg.class)));
                 return;
             case 1:
                 EventsViewModel eventsViewModel = (EventsViewModel) obj;
                 s_2 eventsSnapshot = (s_2) object;
                 ArrayList events = eventsSnapshot.i(Evenement.class);
-                eventsViewModel.events.h(events);
+                eventsViewModel.events.setValue(events);
                 return;
             case 2:
-                o8.a_2 countCallback = (o8.a_2) obj;
+                BadgeDrawable countCallback = (BadgeDrawable) obj;
                 s_2 countSnapshot = (s_2) object;
                 // A null result reports false and no count; otherwise true is reported, then the
                 // size.
                 if (countSnapshot != null) {
-                    countCallback.i(true);
-                    countCallback.h(countSnapshot.h().size());
+                    countCallback.setVisible(true);
+                    countCallback.setNumber(countSnapshot.h().size());
                     return;
                 }
-                countCallback.i(false);
+                countCallback.setVisible(false);
                 return;
             default:
                 ExternalLinkHandler externalLinkHandler = (ExternalLinkHandler) obj;
@@ -68,7 +70,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 final MainActivity activity = externalLinkHandler.activity;
                 // With no network the URI is dropped; nothing is loaded or retried.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    ((GlideRequests) Glide.c(activity).h(activity)).loadUri(uri).J(new LoadListener(externalLinkHandler)).K(c5.l_2.a).C(activity.binding.imageView);
+                    ((GlideRequests) Glide.with(activity)).loadUri(uri).J(new LoadListener(externalLinkHandler)).K(DiskCacheStrategy.ALL).C(activity.binding.imageView);
                     return;
                 }
                 return;

@@ -26,4 +26,14 @@ public final class UniversiteViewModel {
         // NativeAds read with w_2.DEFAULT; a failure here is swallowed by NoOpFailureListener.
         db.a("NativeAds").h(true).get(w_2.DEFAULT).addOnSuccessListener(new BannerAdsSuccessListener(this, 1)).addOnFailureListener(new NoOpFailureListener());
     }
+
+    /** The universites list, as UniversiteFragment reads it. */
+    public MutableLiveData<List<Universite>> getUniversities() {
+        return universites;
+    }
+
+    /** The native ads ("NativeAds"), as UniversiteFragment reads them. */
+    public MutableLiveData<List<BannerModal>> getAds() {
+        return bannerAds;
+    }
 }

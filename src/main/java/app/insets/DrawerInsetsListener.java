@@ -14,12 +14,9 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         DrawerLayout drawerLayout = (DrawerLayout) view;
         int systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
         boolean hasTopInset = systemWindowInsetTop > 0;
-        drawerLayout.H = windowInsets;
-        drawerLayout.I = hasTopInset;
         // Drawing stays on while a top inset or a background exists, so the inset strip can be
         // painted.
-        drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
-        drawerLayout.requestLayout();
+        drawerLayout.setChildInsets(windowInsets, hasTopInset);
         // Insets are consumed here, so children of the drawer get no system window insets.
         return windowInsets.consumeSystemWindowInsets();
     }

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import java.lang.reflect.Method;
 
 import app.collection.ParcelMethodCache;
@@ -44,7 +42,7 @@ public final class VersionedParcelImpl extends VersionedParcel {
     public final VersionedParcelImpl copy() {
         // The copy starts at the current position. It ends at the next field header, or at this
         // parcel's end when no header has been read.
-        return new VersionedParcelImpl(parcel, parcel.dataPosition(), readPosition == startPosition ? endPosition : readPosition, e_2.j(new StringBuilder(), indent, "  "), readMethods, writeMethods, classes);
+        return new VersionedParcelImpl(parcel, parcel.dataPosition(), readPosition == startPosition ? endPosition : readPosition, indent + "  ", readMethods, writeMethods, classes);
     }
 
     @Override

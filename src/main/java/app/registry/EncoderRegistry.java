@@ -1,6 +1,6 @@
 package app.registry;
 
-import a5.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ public final class EncoderRegistry {
 
     public static final class EncoderEntry<T> {
         public final Class<T> dataClass;
-        public final k_2<T> encoder;
+        public final ResourceEncoder<T> encoder;
 
-        public EncoderEntry(Class<T> cls, k_2<T> encoder) {
+        public EncoderEntry(Class<T> cls, ResourceEncoder<T> encoder) {
             this.dataClass = cls;
             this.encoder = encoder;
         }
@@ -21,7 +21,7 @@ public final class EncoderRegistry {
      * The first entry in list order whose class accepts cls wins, so an earlier broad entry
      * shadows later specific ones. Returns null when none matches.
      */
-    public final synchronized <Z> k_2<Z> findFor(Class<Z> cls) {
+    public final synchronized <Z> ResourceEncoder<Z> findFor(Class<Z> cls) {
         int size = this.encoders.size();
         for (int i = 0; i < size; i++) {
             EncoderEntry encoderEntry = (EncoderEntry) this.encoders.get(i);

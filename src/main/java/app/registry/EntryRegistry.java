@@ -1,6 +1,6 @@
 package app.registry;
 
-import a5.j;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,9 +14,9 @@ public final class EntryRegistry {
     public static final class ConversionEntry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final j<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public ConversionEntry(Class<T> cls, Class<R> cls2, j<T, R> jVar) {
+        public ConversionEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> jVar) {
             this.dataClass = cls;
             this.resourceClass = cls2;
             this.converter = jVar;

@@ -1,5 +1,6 @@
 package app.resume;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,8 +18,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import listener.DialogDismissListener;
-import listener.ImageClickListener;
+import app.dialog.DialogDismissListener;
+import listeners.ImageClickListener;
 import model.PersonalInfo;
 import base.BaseFragment;
 import base.SimpleTextWatcher;
@@ -33,12 +34,23 @@ public class PersonalInfoFragment extends BaseFragment {
     public Uri backImageUri;
     public CircleImageView profileImage;
 
-
-
+    /** Lets the user choose a profile picture; onActivityResult stores it. */
+    public void pickProfileImage() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_NONE);
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // The chosen picture is kept (with a lasting read grant) under "uploadingBackImageUri";
+        // onResume, which follows, loads it.
+        if (requestCode == REQUEST_NONE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            backImageUri = data.getData();
+            requireContext().getContentResolver().takePersistableUriPermission(backImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("uploadingBackImageUri", backImageUri.toString()).apply();
+        }
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -164,7 +176,7 @@ public class PersonalInfoFragment extends BaseFragment {
         if (backImageUri != null) {
             backImageUri = Uri.parse(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("uploadingBackImageUri", null));
             // The launcher icon shows as placeholder while Glide loads the picture.
-            Glide.with(getActivity()).load(backImageUri).placeholder(R.mipmap.ic_launcher).g().into(profileImage);
+            Glide.with(getActivity()).load(backImageUri).placeholder(R.mipmap.ic_launcher).fitCenter().into(profileImage);
         }
     }
 

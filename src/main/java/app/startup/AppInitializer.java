@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.datastore.preferences.protobuf.k1_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import cg.ongsala.sala.R;
 
@@ -77,7 +78,7 @@ public final class AppInitializer {
                 for (String component : metadata.keySet()) {
                     String value = metadata.getString(component, null);
                     if (key.equals(value)) {
-                        // An unknown class name aborts the whole pass with k1_2; a class that
+                        // An unknown class name aborts the whole pass with StartupException; a class that
                         // exists but is not an Initializer is skipped.
                         Class<?> clazz = Class.forName(component);
                         if (Initializer.class.isAssignableFrom(clazz)) {
@@ -93,7 +94,7 @@ public final class AppInitializer {
                     initializeComponent(initializer, components);
                 }
             } catch (ClassNotFoundException e) {
-                throw new k1_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -102,13 +103,13 @@ public final class AppInitializer {
      * Builds component after its dependencies, depth first, and returns its result. initializing
      * holds the chain being built, so meeting a member again is a cycle, e.g. A needs B and B
      * needs A. Any failure in building, including a cycle found deeper down, reaches the caller
-     * wrapped in k1_2.
+     * wrapped in StartupException.
      */
     public final Object initializeComponent(Class<?> component,
             HashSet<Class<?>> initializing) {
         // Both branches do the same work; only this one opens a trace section named after the
         // class.
-        if (f3.a_2.a()) {
+        if (androidx.tracing.Trace.isEnabled()) {
             try {
                 Trace.beginSection(component.getSimpleName());
                 if (initializing.contains(component)) {
@@ -121,7 +122,7 @@ public final class AppInitializer {
                     initializing.add(component);
                     try {
                         // Needs a no-argument constructor; without one the call fails and is
-                        // wrapped in k1_2.
+                        // wrapped in StartupException.
                         Object instance =
                                 component.getDeclaredConstructor().newInstance();
                         Initializer<?> initializer =
@@ -144,7 +145,7 @@ public final class AppInitializer {
                         // anything that needs it runs create.
                         mInitialized.put(component, result);
                     } catch (Throwable throwable) {
-                        throw new k1_2(throwable);
+                        throw new StartupException(throwable);
                     }
                 } else {
                     result = mInitialized.get(component);
@@ -181,7 +182,7 @@ public final class AppInitializer {
                         initializing.remove(component);
                         mInitialized.put(component, result);
                     } catch (Throwable throwable) {
-                        throw new k1_2(throwable);
+                        throw new StartupException(throwable);
                     }
                 } else {
                     result = mInitialized.get(component);

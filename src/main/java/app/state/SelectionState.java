@@ -1,7 +1,7 @@
 package app.state;
 
 public final class SelectionState {
-    public final SelectionModel.SelectionHistory history = new SelectionModel.SelectionHistory();
+    public final androidx.navigation.NavOptions.Builder history = new androidx.navigation.NavOptions.Builder();
     /**
      * -1 means nothing is selected; the flags all start false.
      */

@@ -1,10 +1,10 @@
 package app.state;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * It has one abstract method, so a lambda can implement it.
  */
 public interface StoreProvider {
-    t0_2 findViewModel(String key);
+    ViewModelStore findViewModel(String key);
 }

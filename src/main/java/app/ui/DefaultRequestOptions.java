@@ -1,119 +1,113 @@
 package app.ui;
 
-import c5.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the inherited result to this type so chained calls keep it. A superclass
  * result of any other type throws ClassCastException.
  */
-public final class DefaultRequestOptions extends s5.g_2 {
+public final class DefaultRequestOptions extends RequestOptions {
 
     /**
-     * Used by GlideRequests to turn plain options into this type through the inherited a.
+     * Used by GlideRequests to turn plain options into this type through the inherited apply.
      */
-    public DefaultRequestOptions applyOptions(s5.g_2 options) {
-        return (DefaultRequestOptions) super.a(options);
+    public DefaultRequestOptions applyOptions(RequestOptions options) {
+        return (DefaultRequestOptions) super.apply(options);
     }
 
     @Override
-    public s5.a_2 a(s5.a_2 options) {
-        return (DefaultRequestOptions) super.a(options);
+    public DefaultRequestOptions apply(BaseRequestOptions<?> options) {
+        return (DefaultRequestOptions) super.apply(options);
     }
 
     @Override
-    public s5.a_2 b() {
-        return (DefaultRequestOptions) super.b();
+    public DefaultRequestOptions autoClone() {
+        return (DefaultRequestOptions) super.autoClone();
     }
 
     @Override
-    public s5.a_2 c_5() {
-        return (DefaultRequestOptions) super.c_5();
-    }
-
-    /**
-     * Same delegate as c_5, so both return this type.
-     */
-    @Override
-    public Object clone() {
-        return (DefaultRequestOptions) super.c_5();
+    public DefaultRequestOptions clone() {
+        return (DefaultRequestOptions) super.clone();
     }
 
     @Override
-    public s5.a_2 d(Class<?> aClass) {
-        return (DefaultRequestOptions) super.d(aClass);
+    public DefaultRequestOptions decode(Class<?> aClass) {
+        return (DefaultRequestOptions) super.decode(aClass);
     }
 
     @Override
-    public s5.a_2 e(l_2 strategy) {
-        return (DefaultRequestOptions) super.e(strategy);
+    public DefaultRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (DefaultRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public s5.a_2 f(j5.l_2 strategy) {
-        return (DefaultRequestOptions) super.f(strategy);
+    public DefaultRequestOptions downsample(DownsampleStrategy strategy) {
+        return (DefaultRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public s5.a_2 g() {
-        return (DefaultRequestOptions) super.g();
-    }
-
-    /**
-     * Sets D directly and returns this without calling super.
-     */
-    @Override
-    public s5.a_2 j() {
-        D = true;
-        return this;
+    public DefaultRequestOptions fitCenter() {
+        return (DefaultRequestOptions) super.fitCenter();
     }
 
     @Override
-    public s5.a_2 k() {
-        return (DefaultRequestOptions) super.k();
+    public DefaultRequestOptions lock() {
+        return (DefaultRequestOptions) super.lock();
     }
 
     @Override
-    public s5.a_2 l() {
-        return (DefaultRequestOptions) super.l();
+    public DefaultRequestOptions optionalCenterCrop() {
+        return (DefaultRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public s5.a_2 m() {
-        return (DefaultRequestOptions) super.m();
+    public DefaultRequestOptions optionalCenterInside() {
+        return (DefaultRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public s5.a_2 o(int i, int i2) {
-        return (DefaultRequestOptions) super.o(i, i2);
+    public DefaultRequestOptions optionalFitCenter() {
+        return (DefaultRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public s5.a_2 p(int i) {
-        return (DefaultRequestOptions) super.p(i);
+    public DefaultRequestOptions override(int i, int i2) {
+        return (DefaultRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public s5.a_2 q() {
-        return (DefaultRequestOptions) super.q();
+    public DefaultRequestOptions placeholder(int i) {
+        return (DefaultRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public s5.a_2 s(a5.g_2 option, Object value) {
-        return (DefaultRequestOptions) super.s(option, value);
+    public DefaultRequestOptions priority(Priority priority) {
+        return (DefaultRequestOptions) super.priority(priority);
     }
 
     @Override
-    public s5.a_2 t(a5.f_2 signature) {
-        return (DefaultRequestOptions) super.t(signature);
+    public <Y> DefaultRequestOptions set(Option<Y> option, Y value) {
+        return (DefaultRequestOptions) super.set(option, value);
     }
 
     @Override
-    public s5.a_2 u() {
-        return (DefaultRequestOptions) super.u();
+    public DefaultRequestOptions signature(Key signature) {
+        return (DefaultRequestOptions) super.signature(signature);
     }
 
     @Override
-    public s5.a_2 x() {
-        return (DefaultRequestOptions) super.x();
+    public DefaultRequestOptions skipMemoryCache(boolean skip) {
+        return (DefaultRequestOptions) super.skipMemoryCache(skip);
+    }
+
+    @Override
+    public DefaultRequestOptions useAnimationPool(boolean flag) {
+        return (DefaultRequestOptions) super.useAnimationPool(flag);
     }
 }

@@ -1,20 +1,23 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import ec.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.storage.StorageReference;
 
 /**
- * Casts to TypedRequestBuilder here rely on l creating that type for every builder.
+ * Casts to TypedRequestBuilder here rely on as creating that type for every builder.
  */
 public final class GlideRequests extends RequestManager {
-    public GlideRequests(Glide glide, p5.h_2 lifecycle, p5.m_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -22,57 +25,57 @@ public final class GlideRequests extends RequestManager {
      * Wraps any other options type, so the superclass always receives DefaultRequestOptions.
      */
     @Override
-    public void t(s5.g_2 defaultOptions) {
+    protected void setRequestOptions(RequestOptions defaultOptions) {
         if (!(defaultOptions instanceof DefaultRequestOptions)) {
             defaultOptions = new DefaultRequestOptions().applyOptions(defaultOptions);
         }
-        super.t(defaultOptions);
+        super.setRequestOptions(defaultOptions);
     }
 
     /**
-     * Appends to s directly and returns this for chaining.
+     * Adds to the default listeners and returns this for chaining.
      */
     @Override
-    public RequestManager k(m_2 requestListener) {
-        s.add(requestListener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        super.addDefaultRequestListener(requestListener);
         return this;
     }
 
     @Override
-    public RequestBuilder l(Class resourceClass) {
-        // Passes a and b from the superclass as the builder's first and last arguments.
-        return new TypedRequestBuilder<>(a, this, resourceClass, b);
+    public <R> TypedRequestBuilder<R> as(Class<R> resourceClass) {
+        // Passes glide and context from the superclass as the builder's first and last arguments.
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public RequestBuilder m() {
-        return (TypedRequestBuilder) super.m();
+    public TypedRequestBuilder<Bitmap> asBitmap() {
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder n() {
-        return (TypedRequestBuilder) l(Drawable.class);
+    public TypedRequestBuilder<Drawable> asDrawable() {
+        return (TypedRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public RequestBuilder p(Uri uri) {
-        return (TypedRequestBuilder<Drawable>) super.p(uri);
+    public TypedRequestBuilder<Drawable> load(Uri uri) {
+        return (TypedRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public RequestBuilder q(Object model) {
-        return (TypedRequestBuilder<Drawable>) super.q(model);
+    public TypedRequestBuilder<Drawable> load(Object model) {
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
     public TypedRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (TypedRequestBuilder<Drawable>) super.p(uri);
+        return (TypedRequestBuilder<Drawable>) super.load(uri);
     }
 
     /**
-     * Passes the reference to q as a plain model.
+     * Passes the reference to load as a plain model.
      */
-    public TypedRequestBuilder loadStorageRef(com.google.firebase.storage.i_2 reference) {
-        return (TypedRequestBuilder) super.q(reference);
+    public TypedRequestBuilder<Drawable> loadStorageRef(StorageReference reference) {
+        return (TypedRequestBuilder<Drawable>) super.load(reference);
     }
 
 }

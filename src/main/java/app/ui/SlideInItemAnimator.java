@@ -1,14 +1,15 @@
 package app.ui;
 
-import android.view.Choreographer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.rebound.SpringSystem;
+
 public final class SlideInItemAnimator {
     public final RecyclerView recyclerView;
     public final int screenHeight;
-    public final a6.f_2 springSystem;
+    public final SpringSystem springSystem;
 
     /**
      * True until the first SpringStartTask runs. While true, only animateInitialItem animates.
@@ -19,7 +20,7 @@ public final class SlideInItemAnimator {
 
     public SlideInItemAnimator(RecyclerView view) {
         recyclerView = view;
-        springSystem = new a6.f_2(new a6.a_2(Choreographer.getInstance()));
+        springSystem = SpringSystem.create();
         screenHeight = recyclerView.getResources().getDisplayMetrics().heightPixels;
         int screenWidth = recyclerView.getResources().getDisplayMetrics().widthPixels;
         delay = 500;

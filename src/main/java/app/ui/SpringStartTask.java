@@ -2,7 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import java.util.HashMap;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Posted by SlideInItemAnimator. Each run builds a new spring for one view.
@@ -22,23 +25,16 @@ public final class SpringStartTask implements Runnable {
 
     @Override
     public void run() {
-        a6.d_2 springConfig = new a6.d_2(stiffness, damping);
+        SpringConfig springConfig = new SpringConfig(stiffness, damping);
 
         // Register a new spring with the host's spring system.
-        a6.f_2 springSystem = host.springSystem;
-        a6.c_2 spring = new a6.c_2(springSystem);
-        HashMap springs = springSystem.a;
-        String springId = spring.b;
-        // Registration refuses a duplicate id in the host's map.
-        if (springs.containsKey(springId)) {
-            throw new IllegalArgumentException("spring is already registered");
-        }
-        springs.put(springId, spring);
-        spring.a = springConfig;
-        spring.h.add(new a6.b_2() {
+        SpringSystem springSystem = host.springSystem;
+        Spring spring = springSystem.createSpring();
+        spring.setSpringConfig(springConfig);
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void b(a6.c_2 s) {
-                double currentValue = s.c.a;
+            public void onSpringUpdate(Spring s) {
+                double currentValue = s.getCurrentValue();
                 // Translation is screenHeight minus the spring value: with screenHeight 2000, a
                 // value of 600 gives 1400, reaching 0 at the end value.
                 float value = (float) (host.screenHeight - currentValue);
@@ -46,7 +42,7 @@ public final class SpringStartTask implements Runnable {
             }
 
             @Override
-            public void c() {
+            public void onSpringEndStateChange(Spring s) {
                 // Clears firstOnly, which switches the host from staggered initial items to
                 // per-position animation.
                 host.firstOnly = false;
@@ -55,16 +51,8 @@ public final class SpringStartTask implements Runnable {
 
         // Move the spring's end value to the screen height and notify its listeners.
         double endValue = host.screenHeight;
-        // Skipped when the end value already equals screenHeight and a() is true.
-        if (spring.f != endValue || !spring.a()) {
-            double startValue = spring.c.a;
-            spring.f = endValue;
-            spring.j.a(springId);
-            // This calls the c() above as well, so host.firstOnly is cleared as soon as any task
-            // runs.
-            for (a6.e_2 listener : spring.h) {
-                listener.c();
-            }
-        }
+        // This calls onSpringEndStateChange above as well, so host.firstOnly is cleared as soon as
+        // any task runs.
+        spring.setEndValue(endValue);
     }
 }

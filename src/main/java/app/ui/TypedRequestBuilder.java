@@ -3,191 +3,165 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import c5.l_2;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import h4.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
- * Casts are raw and unchecked, so TranscodeType is not enforced at runtime. Overrides only recast
+ * Casts are unchecked, so TranscodeType is not enforced at runtime. Overrides only recast
  * inherited results to keep chained calls on this type.
  */
-public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder {
-    /**
-     * Build through the four-argument constructor. This one never yields an instance.
-     */
-    public TypedRequestBuilder() {
-        super(null, null, null, null);
-        // Not usable: always fails.
-        throw null;
-    }
-
+public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     public TypedRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> requestedClass, Context context) {
         super(glide, requestManager, requestedClass, context);
     }
 
 
     @Override
-    public RequestBuilder z_4(s5.a_2 options) {
-        return (TypedRequestBuilder) super.z_4(options);
+    public TypedRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (TypedRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public RequestBuilder B_2() {
-        return (TypedRequestBuilder<TranscodeType>) super.B_2();
+    public TypedRequestBuilder<TranscodeType> clone() {
+        return (TypedRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public RequestBuilder E(b4.a_2 option) {
-        return (TypedRequestBuilder) super.E(option);
+    public TypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> option) {
+        return (TypedRequestBuilder<TranscodeType>) super.listener(option);
     }
 
     @Override
-    public RequestBuilder F(Uri uri) {
-        return (TypedRequestBuilder) I(uri);
+    public TypedRequestBuilder<TranscodeType> load(Uri uri) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public RequestBuilder G(Integer num) {
-        return (TypedRequestBuilder) super.G(num);
+    public TypedRequestBuilder<TranscodeType> load(Integer num) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(num);
     }
 
     @Override
-    public RequestBuilder H(Object obj) {
-        return (TypedRequestBuilder) I(obj);
+    public TypedRequestBuilder<TranscodeType> load(Object obj) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(obj);
     }
 
     @Override
-    public RequestBuilder y(s5.f_2 listener) {
-        return (TypedRequestBuilder) super.y(listener);
+    public TypedRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (TypedRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
-     * The listener must also be an s5.f_2, or the cast fails at runtime.
+     * Alias for addListener.
      */
-    public TypedRequestBuilder withTransition(f_2.a listener) {
-        return (TypedRequestBuilder) super.y((s5.f_2<TranscodeType>) listener);
+    public TypedRequestBuilder<TranscodeType> J(RequestListener<TranscodeType> listener) {
+        return (TypedRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
-     * Alias for e with an l_2.a strategy.
+     * Alias for diskCacheStrategy.
      */
-    public TypedRequestBuilder withDiskCache(l_2.a strategy) {
-        return (TypedRequestBuilder) super.e(strategy);
+    public TypedRequestBuilder<TranscodeType> K(DiskCacheStrategy strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * Alias for p that keeps the generic type.
+     * Alias for placeholder that keeps the generic type.
      */
-    public TypedRequestBuilder<TranscodeType> withPlaceholderSize(int size) {
-        return (TypedRequestBuilder<TranscodeType>) super.p(size);
+    public TypedRequestBuilder<TranscodeType> L(int size) {
+        return (TypedRequestBuilder<TranscodeType>) super.placeholder(size);
     }
 
     /**
-     * a and c_5 delegate to z_4 and B_2, matching the overrides of those names above.
+     * Alias for into.
      */
-    @Override
-    public s5.a_2 a(s5.a_2 options) {
-        return (TypedRequestBuilder) super.z_4(options);
+    public ViewTarget<ImageView, TranscodeType> C(ImageView view) {
+        return into(view);
     }
 
     @Override
-    public s5.a_2 c_5() {
-        return (TypedRequestBuilder) super.B_2();
-    }
-
-    /**
-     * Same delegate as c_5.
-     */
-    @Override
-    public Object clone() {
-        return (TypedRequestBuilder) super.B_2();
+    public TypedRequestBuilder<TranscodeType> decode(Class<?> aClass) {
+        return (TypedRequestBuilder<TranscodeType>) super.decode(aClass);
     }
 
     @Override
-    public s5.a_2 d(Class aClass) {
-        return (TypedRequestBuilder) super.d(aClass);
+    public TypedRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public s5.a_2 e(l_2 strategy) {
-        return (TypedRequestBuilder) super.e(strategy);
+    public TypedRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (TypedRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public s5.a_2 f(j5.l_2 strategy) {
-        return (TypedRequestBuilder) super.f(strategy);
+    public TypedRequestBuilder<TranscodeType> fitCenter() {
+        return (TypedRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public s5.a_2 g() {
-        return (TypedRequestBuilder) super.g();
+    public TypedRequestBuilder<TranscodeType> lock() {
+        return (TypedRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public s5.a_2 h() {
-        return (TypedRequestBuilder) super.h();
-    }
-
-    /**
-     * Sets D directly and returns this without calling super.
-     */
-    @Override
-    public s5.a_2 j() {
-        D = true;
-        return this;
+    public TypedRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public s5.a_2 k() {
-        return (TypedRequestBuilder) super.k();
+    public TypedRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public s5.a_2 l() {
-        return (TypedRequestBuilder) super.l();
+    public TypedRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (TypedRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public s5.a_2 m() {
-        return (TypedRequestBuilder) super.m();
+    public TypedRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (TypedRequestBuilder<TranscodeType>) super.override(i, i2);
     }
 
     @Override
-    public s5.a_2 o(int i, int i2) {
-        return (TypedRequestBuilder) super.o(i, i2);
+    public TypedRequestBuilder<TranscodeType> placeholder(int i) {
+        return (TypedRequestBuilder<TranscodeType>) super.placeholder(i);
     }
 
     @Override
-    public s5.a_2 p(int i) {
-        return (TypedRequestBuilder) super.p(i);
+    public TypedRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (TypedRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public s5.a_2 q() {
-        return (TypedRequestBuilder) super.q();
+    public <Y> TypedRequestBuilder<TranscodeType> set(Option<Y> option, Y obj) {
+        return (TypedRequestBuilder<TranscodeType>) super.set(option, obj);
     }
 
     @Override
-    public s5.a_2 s(a5.g_2 option, Object obj) {
-        return (TypedRequestBuilder) super.s(option, obj);
+    public TypedRequestBuilder<TranscodeType> signature(Key signature) {
+        return (TypedRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public s5.a_2 t(a5.f_2 signature) {
-        return (TypedRequestBuilder) super.t(signature);
+    public TypedRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (TypedRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public s5.a_2 u() {
-        return (TypedRequestBuilder) super.u();
-    }
-
-    @Override
-    public s5.a_2 x() {
-        return (TypedRequestBuilder) super.x();
+    public TypedRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (TypedRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.NavigationFinder;
+import androidx.navigation.Navigation;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter;
 import cg.ongsala.sala.model.EnglishClub;
 
-import links.ExternalLinkHandler;
+import app.handlers.ExternalLinkHandler;
 
 /**
  * Dispatches on kind. 0 opens club details, 1 opens an enterprise URL, 2 delegates to the
@@ -41,7 +41,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Key under which the detail screen receives the club.
                 bundle.putParcelable("cg.ongsala.sala.views.english_club", c);
                 // The navigation controller is looked up from the holder's item view.
-                NavigationFinder.findNavController(h.itemView)
+                Navigation.findNavController(h.itemView)
                         .navigate(R.id.action_englishClubFragment_to_detailEnglishClubFragment, bundle, null);
                 break;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.GlideRequests;
 import app.ui.SlideInItemAnimator;
 
-import bindings.AdItemBinding;
+import databinding.AdItemBinding;
 import bindings.ClubItemBinding;
 
 import cg.ongsala.sala.R;
@@ -24,16 +24,16 @@ import cg.ongsala.sala.views.MainActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
-import imaging.ImageLoadOptions;
+import images.ImageLoadOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Club list with a banner ad slot mixed into the positions when bannerAds is set.
@@ -119,7 +119,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       binding.title.setText(club.getClub());
       binding.arrondissement.setText(club.getArrondissement());
       binding.city.setText(club.getCity());
-      this.reflectionHelper.animateItem(binding.root, clubHolder.c());
+      this.reflectionHelper.animateItem(binding.root, clubHolder.getAdapterPosition());
 
       // The storage path is built from the club's logo name with a .jpg suffix.
       String logoPath = "gs://storage-bucket.example/clubs_anglais/" + club.getLogo() + ".jpg";
@@ -127,8 +127,8 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       MainActivity activity = this.activity;
       // The logo loads only while connected. Offline, a recycled holder keeps its previous logo.
       if (NetworkUtils.isConnected(activity)) {
-        GlideRequests glideRequests = (GlideRequests) Glide.c(activity).h(activity);
-        glideRequests.loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.cacheStrategy).into(binding.logo);
+        GlideRequests glideRequests = (GlideRequests) Glide.with(activity);
+        glideRequests.loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(binding.logo);
       }
       holder.itemView.setOnClickListener(new ClickRouter(0, club, holder));
 
@@ -140,7 +140,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void run() {
                 // Timer tasks run on the timer thread, so view work is posted to the UI thread.
-                activity.runOnUiThread(new androidx.fragment.app.e_2(3, this, adHolder));
+                activity.runOnUiThread(new androidx.fragment.app.e_2(3, ClubsAdapter.this, adHolder));
             }
         }, 0, 5000);
     }

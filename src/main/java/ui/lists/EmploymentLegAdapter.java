@@ -19,7 +19,7 @@ import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.EmploymentLeg;
 import cg.ongsala.sala.views.MainActivity;
 
-import listeners.EventDetailsAgendaListener;
+import handlers.EventDetailsAgendaListener;
 
 import java.util.List;
 

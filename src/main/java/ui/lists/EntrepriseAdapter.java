@@ -16,7 +16,7 @@ import app.ui.SlideInItemAnimator;
 import databinding.AdItemBinding;
 import databinding.ItemEntrepriseBinding;
 import images.ImageLoadOptions;
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.ads.salaAds.BannerModal;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l3.o0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the entreprise list. It can mix banner rows into the list once banners is set, and
@@ -104,13 +104,13 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((TextView) binding.title).setText(entreprise.getName());
             binding.activity.setText(entreprise.getActivity());
             ((TextView) binding.city).setText(entreprise.getCity());
-            animator.animateItem((MaterialCardView) binding.card, holder.c());
+            animator.animateItem((MaterialCardView) binding.card, holder.getAdapterPosition());
             StorageReference logoRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example/entreprises/" + entreprise.getLogo() + ".jpg");
             MainActivity mainActivity = this.activity;
             // Offline, no load is started and the image view keeps what it last showed. On a
             // recycled holder that is the previous row's logo.
             if (NetworkUtils.isConnected(mainActivity)) {
-                ((GlideRequests) Glide.c(mainActivity).h(mainActivity)).loadStorageRef(logoRef).L(R.drawable.ic_job).K(ImageLoadOptions.OPTIONS).C(binding.image);
+                ((GlideRequests) Glide.with(mainActivity)).loadStorageRef(logoRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(binding.image);
             }
             // The listener is replaced on every bind so that it refers to this row's entreprise.
             viewHolder.itemView.setOnClickListener(new ListItemClickListener(entreprise, viewHolder, 0));
@@ -119,7 +119,7 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             // cancel() removes them.
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // Refreshes the banner on the UI thread every five seconds
-            bannerTimer.scheduleAtFixedRate(new TimerTask() {
+            bannerTimer.scheduleAtFixedRate(new BannerTask() {
                 @Override
                 public final void run() {
                     // TimerTask runs on the Timer's own thread, so the view work is posted to the
@@ -148,14 +148,14 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
         // missingId follows the first required view that is not found. The checks run in the order
         // activity, img_entreprise, title, ville, and the exception below names the missing one.
         int missingId = R.id.activity;
-        TextView textView = (TextView) o0_2.r(inflate, R.id.activity);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.activity);
         if (textView != null) {
             MaterialCardView materialCardView = (MaterialCardView) inflate;
-            ImageView imageView = (ImageView) o0_2.r(inflate, R.id.img_entreprise);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_entreprise);
             if (imageView != null) {
-                TextView textView2 = (TextView) o0_2.r(inflate, R.id.title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) o0_2.r(inflate, R.id.ville);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ville);
                     if (textView3 != null) {
                         // The card is passed twice because it is both the binding's root and its
                         // card field.
@@ -183,6 +183,20 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (timer != null) {
             timer.cancel();
         }
+    }
+
+    /** The ads the banner rows show (MixedTaskRunnable kind 5). */
+    public List<BannerModal> getAds() {
+        return banners;
+    }
+
+    public MainActivity getContext() {
+        return activity;
+    }
+
+    /** The banner timer task: each run binds its row again on the UI thread (MixedTaskRunnable kind 5). */
+    public abstract class BannerTask extends TimerTask {
+        public final EntrepriseAdapter adapter = EntrepriseAdapter.this;
     }
 
     public static final class BannerViewHolder extends RecyclerView.ViewHolder {

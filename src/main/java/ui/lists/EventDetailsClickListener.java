@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import nav.Navigator;
+import androidx.navigation.Navigation;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.Evenement;
@@ -27,8 +27,6 @@ public final class EventDetailsClickListener implements View.OnClickListener {
         EventsAdapter adapter = this.adapter;
         Bundle args = new Bundle();
         args.putParcelable("cg.ongsala.sala.evenement", event);
-        // adapter.itemBinding belongs to the most recently created row, not necessarily the
-        // clicked one. It serves only as the view for the nav controller lookup.
-        Navigator.findNavController((CardView) adapter.itemBinding.card).n(R.id.action_eventsFragment_to_eventsDetailsFragment, args, null);
+        Navigation.findNavController(view).navigate(R.id.action_eventsFragment_to_eventsDetailsFragment, args, null);
     }
 }

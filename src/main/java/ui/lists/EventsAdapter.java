@@ -21,7 +21,7 @@ import app.ui.SlideInItemAnimator;
 
 import databinding.ItemEventBinding;
 import images.ImageLoadOptions;
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.Evenement;
@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import l3.o0_2;
 
@@ -89,6 +90,11 @@ public final class EventsAdapter extends RecyclerView.Adapter {
         fragmentActivity.startActivity(intent);
     }
 
+    public final void submitList(List<Evenement> list) {
+        events = new ArrayList(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         // Null means no events, so the list shows zero rows.
@@ -114,7 +120,7 @@ public final class EventsAdapter extends RecyclerView.Adapter {
         // The same pattern is used by ShareEventListener. Any letters in event_date_at act as
         // pattern letters.
         DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy " + context.getString(R.string.event_date_at) + " HH:mm");
-        Date deadline = ((Evenement) events.get(eventViewHolder.c())).getDeadline();
+        Date deadline = ((Evenement) events.get(eventViewHolder.getAdapterPosition())).getDeadline();
         Date now = new Date();
         // If formatting the date or the relative time fails, the date text is left unchanged. On a
         // recycled row that is the previous event's date.
@@ -126,13 +132,13 @@ public final class EventsAdapter extends RecyclerView.Adapter {
         }
         // Event images resolve against the default bucket root as "events/<image>.jpg".
         // icon_no_job is shown while loading.
-        StorageReference imageRef = this.storage.getReference().child("events/" + ((Evenement) this.events.get(eventViewHolder.c())).getImage() + ".jpg");
+        StorageReference imageRef = this.storage.getReference().child("events/" + ((Evenement) this.events.get(eventViewHolder.getAdapterPosition())).getImage() + ".jpg");
         // Offline, no image request is made and the view keeps its previous content.
         if (NetworkUtils.isConnected(context)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).q(imageRef).p(R.drawable.icon_no_job)).e(ImageLoadOptions.OPTIONS)).C((ImageView) itemEventBinding.image);
+            Glide.with(context).load(imageRef).placeholder(R.drawable.icon_no_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into((ImageView) itemEventBinding.image);
         }
         CardView cardView = (CardView) itemEventBinding.card;
-        int adapterPosition = eventViewHolder.c();
+        int adapterPosition = eventViewHolder.getAdapterPosition();
         animator.animateItem(cardView, adapterPosition);
         ((LinearLayout) itemEventBinding.containerShare).setOnClickListener(new ShareEventListener(this, evenement));
         ((CardView) itemEventBinding.card).setOnClickListener(new EventDetailsClickListener(this, evenement));

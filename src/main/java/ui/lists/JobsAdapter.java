@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.DeadlineFormatter;
+import app.ui.FragmentTimeFormatter;
 import app.ui.GlideRequests;
 import app.ui.SlideInItemAnimator;
 
 import images.ImageLoadOptions;
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.Emploi;
@@ -74,7 +74,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public final void onClick(View view) {
-            int adapterPosition = c();
+            int adapterPosition = getAdapterPosition();
             JobsAdapter adapter = JobsAdapter.this;
             Emploi emploi = adapter.jobs.get(adapterPosition);
             // A null entry in jobs ignores the click.
@@ -83,7 +83,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Date deadline = emploi.getDeadline();
                 MainActivity mainActivity = adapter.activity;
                 // Expired offers can neither be shared nor opened
-                if (!DeadlineFormatter.formatRemaining(mainActivity, now, deadline).equals(mainActivity.getResources().getString(R.string.time_expiration))) {
+                if (!FragmentTimeFormatter.formatRelative(mainActivity, now, deadline).equals(mainActivity.getResources().getString(R.string.time_expiration))) {
                     if (view.getId() == R.id.share) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
@@ -147,7 +147,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Date now = new Date();
             Date deadline = jobs.get(position).getDeadline();
             MainActivity mainActivity = this.activity;
-            String remaining = DeadlineFormatter.formatRemaining(mainActivity, now, deadline);
+            String remaining = FragmentTimeFormatter.formatRelative(mainActivity, now, deadline);
             // Undo the doubled plural of "mois"
             String replace = remaining.replace("moiss", "mois");
             jobViewHolder.dateView.setText(replace);
@@ -156,7 +156,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Offline, the image view keeps whatever a recycled row last loaded into it.
             if (NetworkUtils.isConnected(mainActivity)) {
                 ImageView imageView = jobViewHolder.imageView;
-                ((GlideRequests) Glide.c(imageView.getContext()).f(imageView.getContext())).loadStorageRef(imageRef).L(R.drawable.ic_job).K(ImageLoadOptions.OPTIONS).C(imageView);
+                ((GlideRequests) Glide.with(imageView.getContext())).loadStorageRef(imageRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(imageView);
             }
             animator.animateItem(viewHolder.itemView, position);
         }

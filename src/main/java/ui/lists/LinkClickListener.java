@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import links.ExternalLinkHandler;
+import app.handlers.ExternalLinkHandler;
 
 /**
  * Kind 0 expects a ClubsAdapter target, and any other kind expects an ExternalLinkHandler. Both

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nav.Navigator;
+import androidx.navigation.Navigation;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter;
@@ -41,7 +41,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 // Whoever reads this argument must use exactly this key string.
                 args.putParcelable("cg.ongsala.sala.entrprise", entreprise);
-                Navigator.findNavController(holder.itemView).n(R.id.action_entrepriseFragment_to_detailEntrepriseFragment, args, null);
+                Navigation.findNavController(holder.itemView).navigate(R.id.action_entrepriseFragment_to_detailEntrepriseFragment, args, null);
                 return;
             default:
                 // Every non-zero type ends up here, so a new row type needs its own case above.

@@ -22,7 +22,7 @@ import intro.AppIntroSlide;
 
 import java.util.ArrayList;
 
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
 import viewutil.ViewBindings;
 

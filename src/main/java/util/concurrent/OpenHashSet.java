@@ -87,7 +87,7 @@ public final class OpenHashSet<T> {
                 u[slot] = key;
             }
 
-            mask = newMask;
+            this.mask = newMask;
             threshold = (int) (newCapacity * 0.75f);
             table = u;
         }

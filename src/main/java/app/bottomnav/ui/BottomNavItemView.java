@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cg.ongsala.sala.R;
 
-public final class BottomNavItemView extends h9.c_2 {
+public final class BottomNavItemView extends com.google.android.material.navigation.NavigationBarItemView {
     public BottomNavItemView(Context context) {
         super(context);
     }

@@ -7,15 +7,11 @@ import android.widget.FrameLayout;
 
 import cg.ongsala.sala.R;
 
-import h9.f_2;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import view.g0_2;
-import view.r0_2;
-
-public final class BottomNavMenuView extends f_2 {
+public final class BottomNavMenuView extends NavigationBarMenuView {
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
     public boolean itemHorizontalTranslationEnabled;
@@ -42,7 +38,7 @@ public final class BottomNavMenuView extends f_2 {
     }
 
     @Override
-    public final BottomNavItemView e(Context context) {
+    public final BottomNavItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemView(context);
     }
 
@@ -56,7 +52,6 @@ public final class BottomNavMenuView extends f_2 {
             View childAt = getChildAt(i8);
             // Gone (8) children take no space and do not advance the x offset.
             if (childAt.getVisibility() != 8) {
-                WeakHashMap<View, r0_2> weakHashMap = g0_2.a;
                 // Direction 1 is RTL: items are placed from the right edge, so the first child
                 // ends up rightmost.
                 if (getLayoutDirection() == 1) {
@@ -71,9 +66,9 @@ public final class BottomNavMenuView extends f_2 {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        androidx.appcompat.view.menu.f_2 menu = getMenu();
+        androidx.appcompat.view.menu.MenuBuilder menu = getMenu();
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int visibleItemCount = menu.l().size();
+        int visibleItemCount = menu.getVisibleItems().size();
         int childCount = getChildCount();
         ArrayList list = this.measuredItemWidths;
         // The list is cleared every pass and gets one entry per child, with 0 for gone children,

@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import base.DrawerToggle;
+
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.views.resume.ResumeActivity;
 
-public final class DrawerToggleListener extends i.c_2 {
+public final class DrawerToggleListener extends DrawerToggle {
     public final ResumeActivity activity;
 
     /**
@@ -23,24 +25,18 @@ public final class DrawerToggleListener extends i.c_2 {
 
     // Drawer opened: show the steps title.
     @Override
-    public final void c(View view) {
+    public final void onDrawerOpened(View view) {
         ResumeActivity resumeActivity = this.activity;
-        resumeActivity.C().s(resumeActivity.getString(R.string.steps));
-        e(1.0f);
-        if (this.e) {
-            this.a.e(this.g);
-        }
+        resumeActivity.getSupportActionBar().setTitle(resumeActivity.getString(R.string.steps));
+        super.onDrawerOpened(view);
     }
 
     // Drawer closed: restore the activity title.
     @Override
-    public final void d(View view) {
+    public final void onDrawerClosed(View view) {
         ResumeActivity resumeActivity = this.activity;
         // The title field is read when the drawer closes, so later changes to it are picked up.
-        resumeActivity.C().s(resumeActivity.title);
-        e(0.0f);
-        if (this.e) {
-            this.a.e(this.f);
-        }
+        resumeActivity.getSupportActionBar().setTitle(resumeActivity.title);
+        super.onDrawerClosed(view);
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.AdItemBinding;
+import databinding.AdItemBinding;
 import c4.ItemUniversiteBinding;
 
-import c5.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import c8.NetworkUtils;
+import utils.NetworkUtils;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.ads.salaAds.BannerModal;
@@ -34,14 +34,18 @@ import com.google.firebase.storage.StorageReference;
 import app.ui.GlideRequests;
 import app.ui.SlideInItemAnimator;
 
-import app.state.w0_2;
+import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l3.o0_2;
+import androidx.viewbinding.ViewBindings;
+
+import app.callbacks.MixedTaskRunnable;
+
+import utils.RandomIndexKt;
 
 @Keep
 public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -98,16 +102,16 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             MaterialCardView root = (MaterialCardView) v;
             // Look up each child view; the last id tried is reported if one is missing.
             int missingId = R.id.image;
-            ImageView image = (ImageView) o0_2.r(v, R.id.image);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(v, R.id.image);
             if (image != null) {
                 missingId = R.id.status;
-                TextView status = (TextView) o0_2.r(v, R.id.status);
+                TextView status = (TextView) ViewBindings.findChildViewById(v, R.id.status);
                 if (status != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) o0_2.r(v, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(v, R.id.title);
                     if (title != null) {
                         missingId = R.id.ville;
-                        TextView ville = (TextView) o0_2.r(v, R.id.ville);
+                        TextView ville = (TextView) ViewBindings.findChildViewById(v, R.id.ville);
                         if (ville != null) {
                             ItemUniversiteBinding binding = new ItemUniversiteBinding(image, status, title, ville, root);
                             mAnimator.animateInitialItem(binding.root);
@@ -145,7 +149,7 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             universiteViewHolder.binding.title.setText(universite.getName());
             universiteViewHolder.binding.status.setText(universite.getStatut());
             universiteViewHolder.binding.ville.setText(universite.getCity());
-            mAnimator.animateItem(universiteViewHolder.binding.root, universiteViewHolder.c());
+            mAnimator.animateItem(universiteViewHolder.binding.root, universiteViewHolder.getAdapterPosition());
 
             FirebaseStorage storage = FirebaseStorage.getInstance();
             // The logo path is the university's getLogo() value plus ".jpg" under universites/ in
@@ -153,11 +157,11 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             StorageReference storageRef = storage.e("gs://bucket.example/universites/" + universite.getLogo() + ".jpg");
             // Without a connection no load is started, and the image view is left unchanged.
             if (NetworkUtils.isConnected(this.mContext))
-                ((GlideRequests) com.bumptech.glide.c_2.c(mContext).h(mContext))
+                ((GlideRequests) com.bumptech.glide.Glide.with(mContext))
                         .loadStorageRef(storageRef)
-                        .L(R.drawable.logo_univ)
-                        .K(l_2.a)
-                        .C(universiteViewHolder.binding.image);
+                        .error(R.drawable.logo_univ)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(universiteViewHolder.binding.image);
 
             viewHolder.itemView.setOnClickListener(v -> navigateToUniversiteDetails(universite, viewHolder, v));
 
@@ -165,10 +169,10 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             NativeAdViewHolder nativeHolder = (NativeAdViewHolder) viewHolder;
             // Every bind of an ad cell schedules another repeating task on the shared timer. Each
             // run moves to the UI thread because bindAds changes views.
-            timer.scheduleAtFixedRate(new TimerTask() {
+            timer.scheduleAtFixedRate(new NativeAdViewHolderTask() {
                 @Override
                 public void run() {
-                    mContext.runOnUiThread(() -> bindAds(nativeHolder));
+                    mContext.runOnUiThread(new MixedTaskRunnable(6, this, nativeHolder));
                 }
             }, TIMER_ADS_DELAY, TIMER_ADS_PERIOD);
 
@@ -213,13 +217,28 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         Bundle bundle = new Bundle();
         bundle.putParcelable(UniversiteRecyclerAdapter.EXTRA_DATA_UNIVERSITES, universite);
 
-        w0_2.a(viewHolder.itemView).n(R.id.action_universiteFragment_to_detailUniversiteFragment,
+        Navigation.findNavController(viewHolder.itemView).navigate(R.id.action_universiteFragment_to_detailUniversiteFragment,
                 bundle, null);
     }
 
     private void openAdLink(String link, View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         mContext.startActivity(intent);
+    }
+
+    /** Opens a university's details; the item click of ListItemClickListener's non-zero types. */
+    public static void openUniversiteDetails(Universite universite, RecyclerView.ViewHolder viewHolder, View v) {
+        navigateToUniversiteDetails(universite, viewHolder, v);
+    }
+
+    /** Opens an ad's link; the ad click of ClickRouter kind 2. */
+    public static void openAdLink(UniversiteRecyclerAdapter adapter, String link, View v) {
+        adapter.openAdLink(link, v);
+    }
+
+    /** The ad-cell timer task: each run binds its cell again on the UI thread (MixedTaskRunnable kind 6). */
+    public abstract class NativeAdViewHolderTask extends TimerTask {
+        public final UniversiteRecyclerAdapter adapter = UniversiteRecyclerAdapter.this;
     }
 
     public final class UniversiteViewHolder extends RecyclerView.ViewHolder {
@@ -243,12 +262,12 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Without a banner list, the card is hidden and collapsed to 0×0 layout params. The index from
-     * o0_2.w(size) is used only when size > 0.
+     * randomIndex(size) is used only when size > 0.
      */
     public void bindAds(NativeAdViewHolder nativeAdViewHolder) {
         if (bannerModalList != null) {
             int size=bannerModalList.size();
-            int pos = o0_2.w(size);
+            int pos = RandomIndexKt.randomIndex(size);
 
 
             if (size > 0) {
@@ -285,10 +304,10 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
                     // The ad image is only loaded while a connection is available.
                     if (NetworkUtils.isConnected(mContext)) {
-                        o0_2.R((MaterialCardView) nativeAdViewHolder.binding.root)
+                        ((GlideRequests) com.bumptech.glide.Glide.with((MaterialCardView) nativeAdViewHolder.binding.root))
                                 .loadStorageRef(adStorageRef)
-                                .K(l_2.a)
-                                .C((ImageView) nativeAdViewHolder.binding.adImage);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into((ImageView) nativeAdViewHolder.binding.adImage);
                     }
                 }
             }

@@ -18,7 +18,7 @@ public class MyAppGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.d(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 
 }

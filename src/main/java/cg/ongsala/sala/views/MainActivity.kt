@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -41,7 +41,7 @@ import java.util.Timer
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     lateinit var appBarConfiguration: AppBarConfiguration
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var prefsHelper: PreferencesHolder
     lateinit var jobsViewModel: JobsViewModel
     lateinit var firestore: FirebaseFirestore
@@ -141,14 +141,14 @@ class MainActivity : AppCompatActivity() {
         if (ConsentInfoRequester.instance == null) {
             ConsentInfoRequester.instance = ConsentInfoRequester(applicationContext)
         }
-        manager.consentInfoRequester = ConsentInfoRequester.instance
-        manager.consentInfoRequester.requestConsentInfo(activity, CallbackDispatcher(manager, 0))
+        manager.consentManager = ConsentInfoRequester.instance
+        manager.consentManager.requestConsentInfo(activity, CallbackDispatcher(manager, 0))
         // The banner loads here only if consent already allows ads; the consent request above
         // reports back through the CallbackDispatcher instead.
-        if (manager.consentInfoRequester.consentInformation.canRequestAds()) {
+        if (manager.consentManager.consentInfo.canRequestAds()) {
             manager.loadBanner()
         }
-        manager.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(manager))
+        manager.container.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(manager))
     }
 
     override fun onPause() {

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import ea.l_2;
+import com.google.firebase.Timestamp;
 
 public class EventsWorker extends Worker {
 
@@ -19,9 +19,9 @@ public class EventsWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Passes l_2.e() with field "deadline2"; Success is returned without reading what the
+        // Passes Timestamp.now() with field "deadline2"; Success is returned without reading what the
         // chain produces.
-        FirebaseFirestore.b().a("events").i(l_2.e(),"deadline2").h(true).c();
+        FirebaseFirestore.b().a("events").i(Timestamp.now(),"deadline2").h(true).c();
         return new Result.Success();
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.e_2;
 
-import ea.l_2;
+import com.google.firebase.Timestamp;
 
 public class JobsWorkerFiltered extends Worker {
     public JobsWorkerFiltered(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -19,9 +19,9 @@ public class JobsWorkerFiltered extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-            // Uses "deadline" both with ASCENDING direction and alongside l_2.e(); the result is
+            // Uses "deadline" both with ASCENDING direction and alongside Timestamp.now(); the result is
             // discarded and Success always follows a normal return.
-            FirebaseFirestore.b().a("emplois").d("deadline", e_2.a_2.ASCENDING).h(true).i(l_2.e(), "deadline").c();
+            FirebaseFirestore.b().a("emplois").d("deadline", e_2.a_2.ASCENDING).h(true).i(Timestamp.now(), "deadline").c();
         return new Result.Success();
     }
 

@@ -6,18 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment
 
 import cg.ongsala.sala.ads.salaAds.model.InterstitialModal
 import cg.ongsala.sala.databinding.FragmentInterstitialBinding
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.storage.FirebaseStorage
 
 import listener.ImageLoadListener
 import utils.NetworkUtils
 
-class InterstitialFragment : l_2() {
+class InterstitialFragment : Fragment() {
     private var binding: FragmentInterstitialBinding? = null
 
     private var ads: ArrayList<InterstitialModal> = ArrayList<InterstitialModal>()
@@ -27,7 +28,7 @@ class InterstitialFragment : l_2() {
      * 10 * 1000 = 10000 ms gives durationSeconds 10 and progressSteps 100 / 10 = 10 percent per
      * second. This is integer division, so any duration above 100 s yields 0.
      */
-    private val durationMillis = 1000 * 10L // Total duration in milliseconds
+    val durationMillis = 1000 * 10L // Total duration in milliseconds
     private val durationSeconds = durationMillis / 1000 // Total duration in seconds
     private val progressSteps = 100 / durationSeconds // Progress percent per second
 
@@ -67,8 +68,8 @@ class InterstitialFragment : l_2() {
             if (NetworkUtils.isNetworkAvailable(requireActivity())) {
                 Glide.with(requireActivity())
                     .load(storageRef)
-                    .e(c5.l_2.a)
-                    .E(ImageLoadListener(this))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(ImageLoadListener(this))
                     .into(binding!!.image)
             }
         }

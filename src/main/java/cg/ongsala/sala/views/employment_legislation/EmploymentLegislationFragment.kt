@@ -19,7 +19,7 @@ import cg.ongsala.sala.R
 import cg.ongsala.sala.views.MainActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.FragmentEmploymentLegislationBinding
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import viewmodels.EmploymentLegislationViewModel
 
 class EmploymentLegislationFragment : Fragment() {
@@ -52,7 +52,7 @@ class EmploymentLegislationFragment : Fragment() {
         // Scoped to this fragment, so the same view model is returned after a configuration
         // change.
         viewModel =
-            ViewModelProvider(this).get(EmploymentLegislationViewModel::class)
+            ViewModelProvider(this).get(EmploymentLegislationViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -115,14 +115,26 @@ class EmploymentLegislationFragment : Fragment() {
             binding?.shimmerLayout?.startShimmer()
         }
 
+        // The articles replace the shimmer when they arrive; with none, the empty message shows.
+        viewModel.repository.employmentLaw.observe(viewLifecycleOwner) { legs ->
+            binding!!.shimmerLayout.stopShimmer()
+            binding!!.shimmerLayout.visibility = View.GONE
+            binding!!.emptyMessageContainer.visibility = if (legs.isEmpty()) View.VISIBLE else View.GONE
+            adapter?.legs = legs
+            binding!!.recyclerView.adapter = adapter
+        }
+
         /**
          * Clears the RecyclerView of any references when the back button is hit
          */
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
-            // Drops the adapter from both the RecyclerView and this fragment when back is pressed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            // Drops the adapter from both the RecyclerView and this fragment when back is pressed,
+            // then lets the back press go on to the navigation.
             override fun handleOnBackPressed() {
                 binding?.recyclerView?.adapter = null
                 adapter = null
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         })
     }

@@ -20,11 +20,7 @@ import databinding.FragmentDetailEnglishClubBinding;
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.EnglishClub;
 
-import compat.CompatSettings;
-
 import englishclub.EnglishClubBackCallback;
-
-import resources.ResourceSettings;
 
 /**
  * Shows the details of one EnglishClub passed in the arguments. Each row whose field is null or
@@ -37,9 +33,6 @@ public class DetailEnglishClubFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reading these fields makes sure both classes are initialized
-        CompatSettings.Store store = CompatSettings.store;
-        int level = ResourceSettings.level;
     }
 
     @Override

@@ -38,7 +38,7 @@ import comparators.ClubComparator
 
 import databinding.FragmentEnglishClubBinding
 
-import app.state.w0_2
+import androidx.navigation.Navigation
 
 import viewmodels.EnglishClubViewModel
 
@@ -203,7 +203,7 @@ class EnglishClubFragment : Fragment(),
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == 16908332) {
-            w0_2.a(binding!!.root).p()
+            Navigation.findNavController(binding!!.root).navigateUp()
             return true
         }
         return false

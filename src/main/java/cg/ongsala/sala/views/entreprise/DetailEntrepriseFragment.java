@@ -20,11 +20,7 @@ import databinding.FragmentDetailEntrepriseBinding;
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.model.Entreprise;
 
-import compat.CompatSettings;
-
 import entreprise.EntrepriseBackCallback;
-
-import resources.ResourceSettings;
 
 /**
  * Shows the details of one Entreprise passed in the arguments. The description always stays
@@ -37,9 +33,6 @@ public class DetailEntrepriseFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reading these fields makes sure both classes are initialized
-        CompatSettings.Store store = CompatSettings.store;
-        int level = ResourceSettings.level;
     }
 
     @Override

@@ -33,7 +33,7 @@ import databinding.FragmentEntrepriseBinding
 import entreprisecallbacks.EntreprisesBackPressedCallback
 import entreprisecallbacks.EntreprisesObserver
 
-import app.state.w0_2
+import androidx.navigation.Navigation
 
 import observers.StatusObserver
 
@@ -156,7 +156,7 @@ class EntrepriseFragment : Fragment(),
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == 16908332) {
-            w0_2.a(binding!!.root).p()
+            Navigation.findNavController(binding!!.root).navigateUp()
             return true
         }
         return false

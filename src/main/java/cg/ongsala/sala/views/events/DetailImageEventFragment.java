@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 
 import databinding.DetailImageEventBinding;
 
@@ -16,7 +16,7 @@ import utils.NetworkUtils;
 
 import cg.ongsala.sala.R;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
@@ -26,7 +26,7 @@ import l3.o0_2;
  * Shows one event image loaded from Firebase Storage at events/<imageName>.jpg; the name comes
  * from the fragment arguments.
  */
-public class DetailImageEventFragment extends l_2 {
+public class DetailImageEventFragment extends Fragment {
     
     public DetailImageEventBinding binding;
     public FirebaseStorage storage;
@@ -60,10 +60,10 @@ public class DetailImageEventFragment extends l_2 {
         if (NetworkUtils.isConnected(requireContext())) {
             
             /// / Loading image
-            com.bumptech.glide.c_2.c(getContext()).g(this).q(mStorageRef)
-                    .e(ImageLoadOptions.DEFAULT_OPTIONS)
-                    .p(R.drawable.icon_no_job)
-                    .C((PhotoView) binding.imageView);
+            com.bumptech.glide.Glide.with(this).load(mStorageRef)
+                    .diskCacheStrategy(ImageLoadOptions.DEFAULT_OPTIONS)
+                    .placeholder(R.drawable.icon_no_job)
+                    .into((PhotoView) binding.imageView);
         }
     }
     

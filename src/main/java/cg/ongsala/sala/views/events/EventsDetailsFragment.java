@@ -262,12 +262,12 @@ public class EventsDetailsFragment extends BottomSheetDialogFragment {
             if (NetworkUtils.isConnected(binding.image.getContext())) {
                 
                 /// / Loading image
-                com.bumptech.glide.c_2.c(binding.image.getContext())
-                        .f(binding.image.getContext())
-                        .q(mStorageRef)
-                        .p(R.drawable.icon_no_job)
-                        .e(ImageLoadOptions.DEFAULT_OPTIONS)
-                        .C(binding.image);
+                com.bumptech.glide.Glide
+                        .with(binding.image.getContext())
+                        .load(mStorageRef)
+                        .placeholder(R.drawable.icon_no_job)
+                        .diskCacheStrategy(ImageLoadOptions.DEFAULT_OPTIONS)
+                        .into(binding.image);
                 
             }
             

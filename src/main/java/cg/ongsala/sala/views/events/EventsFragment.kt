@@ -73,7 +73,10 @@ class EventsFragment : Fragment() {
              */
             viewModel.repository.events.observeForever { events ->
                 binding?.let { current ->
+                    current.shimmerLayout.stopShimmer()
+                    current.shimmerLayout.visibility = View.GONE
                     if (events.isNotEmpty()) {
+                        current.emptyMessageContainer.visibility = View.GONE
                         // The adapter is attached only once a non-empty list arrives, so with no
                         // events the list keeps no adapter and only the empty message shows.
                         current.recyclerView.adapter = adapter
@@ -88,7 +91,7 @@ class EventsFragment : Fragment() {
             }
         }
         // Back presses are sent to EventsBackPressedCallback, given this fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(EventsBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, EventsBackPressedCallback(this))
     }
 
     override fun onDestroy() {

@@ -215,9 +215,9 @@ class InterviewFragment : Fragment(), View.OnClickListener {
 
             R.id.quiz_next_btn -> {
                 if(currentIndex == totalCount) {
-                    // The result is written only when offlineStatus2 returns true; otherwise a
+                    // The result is written only when isNetworkAvailable returns true; otherwise a
                     // network-status toast is shown.
-                    if (NetworkUtil.offlineStatus2(requireActivity())) {
+                    if (NetworkUtil.isNetworkAvailable(requireActivity())) {
                         // update result in database
                         val data = HashMap< String, Any >()
                         data["correctAnswersNumber"] = correctCount

@@ -11,42 +11,26 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
 
 import auth.AuthUser;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.views.customview.fireworker.engine.NightScene;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.a_2;
 
 import databinding.FragmentResultBinding;
 
-import exec.ListenerExecutor;
-
-import executors.ExecutorHolder;
-
-import firestorecore.ClientCore;
-import firestorecore.ExecutorListener;
-import firestorecore.ListenRegistration;
-import firestorecore.ListenRequest;
-import firestorecore.SnapshotEvents;
-import firestorecore.TargetQuery;
-
-import navigation.NavLookup;
+import androidx.navigation.Navigation;
 
 import results.ResultTimer;
 import results.SceneSurfaceCallback;
 
-import snapshots.DocumentEventListener;
-import snapshots.SnapshotTaskListener;
-
 import app.data.TaskCompleteListener;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Result screen. It listens to this user's document in the "Reponse" collection and shows a
@@ -126,36 +110,12 @@ public class InterviewResultFragment extends Fragment {
         binding.homeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavLookup.find(binding.rootView).navigate(R.id.action_interviewResultFragment_to_jobInterviewMainFragment, null, null);
+                Navigation.findNavController(binding.rootView).navigate(R.id.action_interviewResultFragment_to_jobInterviewMainFragment, null, null);
             }
         });
 
         a_2 document = firestore.a("Reponse").j(userId);
-        final TaskCompletionSource source = new TaskCompletionSource<>();
-        TaskCompletionSource resultSource = new TaskCompletionSource<>();
-        SnapshotEvents.Options options = new SnapshotEvents.Options();
-        options.includeDocumentChanges = true;
-        options.includeQueryChanges = true;
-        options.waitForSync = true;
-        ListenerExecutor executor = ExecutorHolder.defaultExecutor;
-        // Both completion sources go to SnapshotTaskListener. The task of source later drives
-        // TaskCompleteListener, and resultSource receives the registration.
-        SnapshotTaskListener taskListener = new SnapshotTaskListener(source, resultSource);
-        DocumentEventListener eventListener = new DocumentEventListener(document, taskListener);
-        ExecutorListener wrappedListener = new ExecutorListener<>(executor, eventListener);
-        TargetQuery query = TargetQuery.forPath(document.a.a);
-        ClientCore client = document.b.i;
-        // takes the queue lock once before the request is queued
-        synchronized (client.queue.lock) {
-        }
-        // One request object goes into both the queued task and the registration, so both refer to
-        // the same listen.
-        ListenRequest request = new ListenRequest(query, options, wrappedListener);
-        h_2 listenTask = new h_2(8, client, request);
-        client.queue.enqueue(listenTask);
-        // The registration is created only after the listen task has been enqueued.
-        resultSource.setResult(new ListenRegistration(document.b.i, request, wrappedListener));
-        source.getTask().addOnCompleteListener(new TaskCompleteListener(this, 1));
+        document.get().addOnCompleteListener(new TaskCompleteListener(this, 1));
         // onResume starts the scene only when surfaceReady is true. The callback is handed this
         // fragment.
         binding.nightScene.getHolder().addCallback(new SceneSurfaceCallback(this));
@@ -169,14 +129,14 @@ public class InterviewResultFragment extends Fragment {
         // The scene is stopped through binding before binding is cleared. After that, any access
         // through binding throws a NullPointerException.
         binding.nightScene.stop();
-        timer.start();
+        timer.cancel();
         binding = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        timer.start();
+        timer.cancel();
         binding.nightScene.stop();
     }
 

@@ -44,7 +44,7 @@ class JobInterviewMainFragment : Fragment() {
 
         // Enabled from the start, so back always pops to jobsFragment (kept on the stack) instead
         // of the default back behaviour.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true)
         {
             override fun handleOnBackPressed() {
                 navController!!.popBackStack(R.id.jobsFragment,false)

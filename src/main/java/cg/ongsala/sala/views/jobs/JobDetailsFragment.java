@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -25,28 +24,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import compat.CompatDelegate;
-
-import htmldoc.HtmlDocument;
-
-import htmlparse.BuilderState;
-import htmlparse.CharReader;
-import htmlparse.ErrorList;
-import htmlparse.Lexer;
-import htmlparse.MarkupToken;
-import htmlparse.MarkupTreeBuilder;
-import htmlparse.ParseOptions;
-
-import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 
-import parsing.MarkupParser;
+import org.jsoup.Jsoup;
 
 import app.ui.FragmentTimeFormatter;
-
-import widgetcompat.TintConfig;
 
 /**
  * Bottom sheet that shows one Emploi. On first creation the job comes from the arguments under
@@ -79,7 +61,7 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
         // parent, which exists only once the dialog holds the content. behavior and sheetBehavior
         // are the same object.
         final BottomSheetBehavior behavior = sheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        sheetBehavior.H(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
+        sheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
         appBar = (AppBarLayout) contentView.findViewById(R.id.app_bar_layout);
         divider1 = contentView.findViewById(R.id.divider_1);
         divider2 = contentView.findViewById(R.id.divider_2);
@@ -351,95 +333,11 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
                         getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 String html = job.getBody();
                 // parses the HTML body so that its plain text can be copied
-                MarkupTreeBuilder treeBuilder = new MarkupTreeBuilder();
-                // Every long press builds a new parser, builder and reader, so nothing carries
-                // over from an earlier copy.
-                StringReader reader = new StringReader(html);
-                MarkupParser parser = new MarkupParser(treeBuilder);
-                (treeBuilder.document = new HtmlDocument()).parser = parser;
-                treeBuilder.parser = parser;
-                treeBuilder.settings = (ParseOptions) parser.settings;
-                CharReader charReader = new CharReader(reader, 32768);
-                treeBuilder.reader = charReader;
-                ErrorList errors = (ErrorList) parser.errors;
-                // line positions are only tracked while errors are collected
-                boolean trackErrors = errors.maxSize > 0;
-                // Newline positions are scanned up front only when errors are tracked and no
-                // offsets exist yet. With tracking off, any offsets are dropped.
-                if (trackErrors && charReader.lineOffsets == null) {
-                    charReader.lineOffsets = new ArrayList<>(409);
-                    charReader.scanNewlines();
-                } else if (!trackErrors) {
-                    charReader.lineOffsets = null;
-                }
-                treeBuilder.currentToken = null;
-                treeBuilder.lexer = new Lexer(treeBuilder.reader, errors);
-                // Each field the builder relies on is set before lexing starts, beginning in
-                // BuilderState.Initial with an empty stack and no head or form element.
-                treeBuilder.stack = new ArrayList<>(32);
-                treeBuilder.seenTags = new HashMap<>();
-                treeBuilder.baseUri = "";
-                treeBuilder.state = BuilderState.Initial;
-                treeBuilder.previousState = null;
-                treeBuilder.baseFromDocument = false;
-                treeBuilder.head = null;
-                treeBuilder.form = null;
-                treeBuilder.formatting = new ArrayList<>();
-                treeBuilder.pendingText = new ArrayList<>();
-                treeBuilder.templateModes = new ArrayList<>();
-                treeBuilder.emptyEnd = new MarkupToken.EndTag();
-                treeBuilder.framesetAllowed = true;
-                treeBuilder.fosterInsert = false;
-                Lexer lexer = treeBuilder.lexer;
-                MarkupToken.Kind eof = MarkupToken.Kind.EOF;
-                while (true) {
-                    // The lexer's state machine keeps reading until it has a token ready. The only
-                    // way out of this loop is the EOF return below.
-                    if (!lexer.emitPending) {
-                        lexer.state.read(lexer, lexer.reader);
-                        continue;
-                    }
-                    StringBuilder charBuffer = lexer.charBuffer;
-                    int length = charBuffer.length();
-                    MarkupToken.CharToken charToken = lexer.charToken;
-                    MarkupToken token = charToken;
-                    // Buffered characters go out first, then pendingChars, both through the shared
-                    // charToken. Only when both are empty is the pending token emitted, and
-                    // clearing emitPending then makes the next pass read more input.
-                    if (length != 0) {
-                        String chars = charBuffer.toString();
-                        charBuffer.delete(0, charBuffer.length());
-                        lexer.pendingChars = null;
-                        charToken.data = chars;
-                    } else {
-                        String pending = lexer.pendingChars;
-                        if (pending != null) {
-                            charToken.data = pending;
-                            lexer.pendingChars = null;
-                        } else {
-                            lexer.emitPending = false;
-                            token = lexer.pendingToken;
-                        }
-                    }
-                    treeBuilder.process(token);
-                    // charToken belongs to the lexer and is reused for every text run, so each
-                    // token is reset right after the builder processes it.
-                    token.reset();
-                    if (token.kind == eof) {
-                        // At EOF the reader is closed and the builder's parse state is released.
-                        // The document is kept, because its plain text is what gets copied.
-                        treeBuilder.reader.close();
-                        treeBuilder.reader = null;
-                        treeBuilder.lexer = null;
-                        treeBuilder.stack = null;
-                        treeBuilder.seenTags = null;
-                        clipboard.setPrimaryClip(ClipData.newPlainText("text", treeBuilder.document.plainText()));
-                        Toast.makeText(getActivity(), "text copié", Toast.LENGTH_SHORT).show();
+                clipboard.setPrimaryClip(ClipData.newPlainText("text", Jsoup.parse(html).text()));
+                Toast.makeText(getActivity(), "text copié", Toast.LENGTH_SHORT).show();
 
-                        // Returning false reports the long press as not consumed.
-                        return false;
-                    }
-                }
+                // Returning false reports the long press as not consumed.
+                return false;
             }
         });
 
@@ -447,7 +345,7 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
         contentView.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g();
+                dismiss();
             }
         });
 
@@ -456,17 +354,17 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
         appBarParams.height = 0;
         appBar.setLayoutParams(appBarParams);
 
-        BottomSheetBehavior.d_2 callback = new BottomSheetBehavior.d_2() {
+        BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
 
                 // State 3 sizes the app bar to the theme's actionBarSize, or 0 when the attribute
-                // is unset. State 4 shrinks it back to zero, and state 5 calls g(), as the close
+                // is unset. State 4 shrinks it back to zero, and state 5 calls dismiss(), as the close
                 // button does.
                 if(3 == newState){
                     int height = (int) getContext().getTheme()
@@ -482,16 +380,12 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
                     appBar.setLayoutParams(params);
                 }
                 if(5 == newState){
-                    g();
+                    dismiss();
                 }
             }
         };
         // replaces every registered callback with this one
-        Log.w("BottomSheetBehavior",
-                "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        ArrayList callbacks = behavior.g0;
-        callbacks.clear();
-        callbacks.add(callback);
+        behavior.setBottomSheetCallback(callback);
         return dialog;
     }
 
@@ -504,9 +398,6 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
         }
-        // static reads; the values are not used
-        CompatDelegate.Holder delegateHolder = CompatDelegate.holder;
-        int tintMode = TintConfig.mode;
     }
 
     @Override
@@ -532,7 +423,7 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
 
         // sheetBehavior is set in onCreateDialog, which the dialog fragment runs before onStart.
         // This runs on every start, not only the first.
-        sheetBehavior.I(BottomSheetBehavior.STATE_COLLAPSED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

@@ -25,9 +25,9 @@ import cg.ongsala.sala.R
 import cg.ongsala.sala.model.Emploi
 import cg.ongsala.sala.viewmodel.JobsViewModel
 import cg.ongsala.sala.views.MainActivity
-import databinding.AdItemBinding
+import databinding.FragJobsBinding
 import java.util.Date
-import logging.Logger
+import com.google.firebase.firestore.FirebaseFirestore
 import ui.lists.JobsAdapter
 
 /**
@@ -39,13 +39,13 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
     private var spanCount: Int = 1
     private var gridLayoutManager: GridLayoutManager? = null
     private var adapter: JobsAdapter? = null
-    private var activity: MainActivity? = null
+    @JvmField var activity: MainActivity? = null
     private var filterIcon: ImageView? = null
     private var menuInflated = false
     private var menu: Menu? = null
-    private var binding: AdItemBinding? = null
+    private var binding: FragJobsBinding? = null
     private lateinit var viewModel: JobsViewModel
-    private var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     private var filterExpanded = false
 
     companion object {
@@ -58,7 +58,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         fun openJobDetails(fragment: JobsFragment, emploi: Emploi) {
             val jobDetailsFragment = JobDetailsFragment()
             jobDetailsFragment.job = emploi
-            jobDetailsFragment.l(fragment.childFragmentManager, jobDetailsFragment.tag)
+            jobDetailsFragment.show(fragment.childFragmentManager, jobDetailsFragment.tag)
         }
     }
 
@@ -83,13 +83,13 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         // Each load builds a new adapter on the current binding. So binding must be non-null here,
         // between onCreateView and onDestroy.
         adapter = JobsAdapter(activity, this, binding!!.recyclerView)
-        viewModel.observableDefaultList().d { showJobs(it) }
+        viewModel.observableDefaultList().observeForever { showJobs(it) }
     }
 
     /**
      * Changes the list passed in: expired jobs are removed from that list.
      */
-    private fun showJobs(allJobs: ArrayList<Emploi>) {
+    private fun showJobs(allJobs: MutableList<Emploi>) {
 
         val date = Date()
         // i moves on only when nothing was removed, because a removal shifts the later items left.
@@ -119,12 +119,12 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         // The empty state is chosen from itemCount after the jobs are set. The shimmer is stopped
         // and hidden in both branches.
         if (adapter!!.itemCount == 0) {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.recyclerView.isVisible = false
             binding!!.emptyMessageContainer.isVisible = true
         } else {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.emptyMessageContainer.isVisible = false
             binding!!.recyclerView.isVisible = true
@@ -141,7 +141,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
 
             adapter = JobsAdapter(activity, this, binding!!.recyclerView)
             viewModel.getFilteredDataWhereGreaterThanOrEqualTo()
-                .d { showJobs(it) }
+                .observeForever { showJobs(it) }
 
             val animation: Animation =
                 RotateAnimation(
@@ -179,7 +179,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.frag_jobs, container, false)
-        val viewBinding = AdItemBinding.bind(rootView)
+        val viewBinding = FragJobsBinding.bind(rootView)
         progressBar = viewBinding.adLoadingProgressBar
         binding = viewBinding
         return rootView
@@ -202,7 +202,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         gridLayoutManager = GridLayoutManager(getActivity(), spanCount)
 
         // Sets the shared Logger level each time the view is created.
-        Logger.logLevel = Logger.LogLevel.DEBUG
+        FirebaseFirestore.setLoggingEnabled(true)
         binding!!.recyclerView.setHasFixedSize(true)
         binding!!.recyclerView.layoutManager = gridLayoutManager
         spanCount = resources.getInteger(R.integer.news_cols)
@@ -225,12 +225,12 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
     }
 
     override fun onPause() {
-        binding!!.shimmerLayout.c()
+        binding!!.shimmerLayout.stopShimmer()
         super.onPause()
     }
 
     override fun onDestroy() {
-        requireActivity().c(this)
+        requireActivity().removeMenuProvider(this)
         super.onDestroy()
         menu!!.removeItem(R.id.action_jobs_filter)
         binding = null
@@ -271,7 +271,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
 
     override fun onResume() {
         super.onResume()
-        binding!!.shimmerLayout.b()
+        binding!!.shimmerLayout.startShimmer()
     }
 
     /**

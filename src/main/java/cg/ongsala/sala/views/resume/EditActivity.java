@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import base.BaseActivity;
 import cg.ongsala.sala.R;
 import model.ResumeEntry;
-import util.SimpleTextWatcher;
+import base.SimpleTextWatcher;
 
 /**
  * Edits one resume entry whose kind comes from the "type" extra and returns the fields as result
@@ -57,16 +57,16 @@ public class EditActivity extends BaseActivity{
         {
             case "school":
                 setContentView(R.layout.activity_edit_school);
-                getSupportActionBar().setTitleRes(R.string.resume_title_school);
+                getSupportActionBar().setTitle(R.string.resume_title_school);
                 break;
             case "project":
                 setContentView(R.layout.activity_edit_project);
-                getSupportActionBar().setTitleRes(R.string.resume_title_project);
+                getSupportActionBar().setTitle(R.string.resume_title_project);
                 subtitleRequired = false;
                 break;
             case "experience":
                 setContentView(R.layout.activity_edit_experience);
-                getSupportActionBar().setTitleRes(R.string.resume_title_experience);
+                getSupportActionBar().setTitle(R.string.resume_title_experience);
                 break;
         }
 

@@ -16,7 +16,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,16 +24,15 @@ import base.BaseActivity;
 import base.DrawerToggle;
 import app.callbacks.SwitchTask;
 import cg.ongsala.sala.R;
-import id.h_2;
-import id.m_2;
+import com.google.gson.Gson;
 import listeners.NavigationItemListener;
 import model.PersonalInfo;
 import model.Resume;
 import app.resume.PersonalInfoFragment;
-import resume.ResumeFragment;
+import app.resume.ResumeFragment;
 import app.resume.ui.DrawerToggleListener;
 import app.resume.ui.FinishOnAnimationEndListener;
-import util.BaseFragment;
+import base.BaseFragment;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -47,7 +46,7 @@ import java.util.concurrent.Executors;
  * under "SerializableObject" in onCreate and written back on every onStop.
  */
 public class ResumeActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_ID = 0;
 
     // data
     public final String titleKey;
@@ -71,16 +70,14 @@ public class ResumeActivity extends BaseActivity {
     // show the given fragment in the content frame
     public final void showFragment(BaseFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
-        transaction.d(R.id.content_frame, fragment, null);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, null);
 
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-
         int cx = revealX;
         int cy = revealY;
 
@@ -126,29 +123,13 @@ public class ResumeActivity extends BaseActivity {
         DrawerToggle toggle = new DrawerToggleListener(this, this, drawerLayout, toolbar);
 
         // Set the drawer toggle as the DrawerListener
-        drawerLayout.b(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         // sync the toggle indicator with the current drawer state
-        DrawerLayout toggleDrawerLayout = toggle.drawerLayout;
-        // Starts the toggle at position 1 if the start drawer is open and 0 if not; the content
-        // description below uses the same check.
-        View startDrawer = toggleDrawerLayout.g(Gravity.START);
-        toggle.setPosition(startDrawer != null && DrawerLayout.p(startDrawer) ? 1.0F : 0.0F);
-        View currentDrawer = toggleDrawerLayout.g(Gravity.START);
-        int contentDescription = currentDrawer != null && DrawerLayout.p(currentDrawer)
-                ? toggle.closeDrawerDescription
-                : toggle.openDrawerDescription;
-        DrawerToggle.Delegate delegate = toggle.delegate;
-        // warnedForHomeAsUp keeps this warning to once per toggle.
-        if (!toggle.warnedForHomeAsUp && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedForHomeAsUp = true;
-        }
-        delegate.setActionBarUpIndicator(toggle.slider, contentDescription);
+        toggle.syncState();
 
         // json
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String serializableObjectJson =
                 sharedPreferences.getString("SerializableObject", "");
@@ -174,69 +155,7 @@ public class ResumeActivity extends BaseActivity {
         }
          else {
             // read the stored resume leniently
-            Class typeClass = Resume.class;
-            pd.a_2 typeToken = new pd.a_2<>(Resume.class);
-            StringReader stringReader = new StringReader(serializableObjectJson);
-            qd.a_2 jsonReader = new qd.a_2(stringReader);
-            jsonReader.b = true;
-            // Stays true only if the first peek hits end of input. EOF at that point means an
-            // empty document; EOF after it is an error.
-            boolean isEmpty = true;
-            Object object;
-            try {
-                jsonReader.A0();
-                isEmpty = false;
-                object = gson.b(typeToken).a(jsonReader);
-            } catch (EOFException e) {
-                // an empty document reads as null
-                if (!isEmpty) {
-                    throw new m_2(e);
-                }
-                object = null;
-            } catch (IllegalStateException e) {
-                throw new m_2(e);
-            } catch (IOException e) {
-                throw new m_2(e);
-            } catch (AssertionError e) {
-                throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
-            } finally {
-                // Clears the flag whatever the outcome, including on the exceptions thrown above.
-                jsonReader.b = false;
-            }
-
-            try {
-                // Content after the first value is rejected, so a string like "{}{}" fails instead
-                // of loading the first object. A null result skips this check.
-                if (object != null && jsonReader.A0() != qd.b_2.END_DOCUMENT) {
-                    throw new m_2("JSON document was not fully consumed.");
-                }
-            } catch (qd.d_2 e) {
-                throw new m_2(e);
-            } catch (IOException e) {
-                throw new m_2(e);
-            }
-
-            // wrap primitive types before casting
-            if (typeClass == int.class) {
-                typeClass = Integer.class;
-            } else if (typeClass == float.class) {
-                typeClass = Float.class;
-            } else if (typeClass == byte.class) {
-                typeClass = Byte.class;
-            } else if (typeClass == double.class) {
-                typeClass = Double.class;
-            } else if (typeClass == long.class) {
-                typeClass = Long.class;
-            } else if (typeClass == char.class) {
-                typeClass = Character.class;
-            } else if (typeClass == boolean.class) {
-                typeClass = Boolean.class;
-            } else if (typeClass == short.class) {
-                typeClass = Short.class;
-            } else if (typeClass == void.class) {
-                typeClass = Void.class;
-            }
-            resume = (Resume) typeClass.cast(object);
+            resume = gson.fromJson(serializableObjectJson, Resume.class);
         }
 
         // On a fresh start, shows personal info as the default screen. On recreation, only the
@@ -251,7 +170,7 @@ public class ResumeActivity extends BaseActivity {
         }
          else title = savedInstanceState.getString(titleKey);
 
-        getSupportActionBar().setTitleText(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -340,10 +259,10 @@ public class ResumeActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // Convert the SerializableObject to JSON string
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         // Written on every stop. This string is what onCreate parses on the next launch, so the
         // field layout of Resume must stay readable.
-        String serializableObjectJson = gson.e(resume);
+        String serializableObjectJson = gson.toJson(resume);
         editor.putString("SerializableObject", serializableObjectJson);
 
         // Apply the changes

@@ -2,12 +2,12 @@ package cg.ongsala.sala.views.universite;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks.v_2;
+import androidx.activity.OnBackPressedCallback;
 
-import app.state.w0_2;
+import androidx.navigation.Navigation;
 
 // Back-press callback for the university detail screen.
-public final class DetailUniversiteBackCallback extends v_2 {
+public final class DetailUniversiteBackCallback extends OnBackPressedCallback {
 
     public final DetailUniversiteFragment fragment;
 
@@ -17,9 +17,9 @@ public final class DetailUniversiteBackCallback extends v_2 {
     }
 
     @Override
-    public void b() {
+    public void handleOnBackPressed() {
         // Needs a live binding; once onDestroy has cleared it, this line throws
         // NullPointerException.
-        w0_2.a(this.fragment.binding.rootView).q();
+        Navigation.findNavController(this.fragment.binding.rootView).popBackStack();
     }
 }

@@ -19,11 +19,11 @@ import cg.ongsala.sala.R;
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter;
 import cg.ongsala.sala.model.Universite;
 
-import app.callbacks.c0_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import databinding.DetailUniversiteBinding;
 
-import l3.o0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one university's contact details; any contact row whose value is null or empty is hidden.
@@ -80,7 +80,7 @@ public class DetailUniversiteFragment extends Fragment {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is absent.
     private static View requireChildView(final View root, final int id) {
-        final View child = o0_2.r(root, id);
+        final View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -133,11 +133,11 @@ public class DetailUniversiteFragment extends Fragment {
             }
         }
 
-        final c0_2 dispatcher = requireActivity().a();
+        final OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         // A new callback holding this fragment is made on each view creation; it reads whichever
         // binding is current when invoked.
         final DetailUniversiteBackCallback callback = new DetailUniversiteBackCallback(this);
-        dispatcher.a(callback);
+        dispatcher.addCallback(callback);
     }
 
     @Override

@@ -22,17 +22,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cg.ongsala.sala.R
+import cg.ongsala.sala.ads.salaAds.BannerModal
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter
 import cg.ongsala.sala.model.Universite
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.callbacks.v_2
+import androidx.activity.OnBackPressedCallback
 import databinding.FragmentUniversiteBinding
-import app.state.w0_2
+import androidx.navigation.Navigation
 import java.util.Collections
 import java.util.Locale
-import l3.o0_2
-import view.m_2
-import s1.e_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.ViewModelProvider
 import viewmodel.UniversiteViewModel
 import xb.k_2
 
@@ -41,7 +42,7 @@ import xb.k_2
  * so those paths need a created view.
  */
 @Keep
-class UniversiteFragment : Fragment(), m_2 {
+class UniversiteFragment : Fragment(), MenuProvider {
 
     private lateinit var viewModel: UniversiteViewModel
 
@@ -61,11 +62,11 @@ class UniversiteFragment : Fragment(), m_2 {
      * visibility.
      */
     private fun bindAdsDataToViews() {
-        viewModel.repository.ads.d { listAds -> onAdsDataLoaded(listAds) }
+        viewModel.repository.ads.observeForever { listAds -> onAdsDataLoaded(listAds) }
     }
 
     private fun bindDataToViews() {
-        viewModel.repository.universities.d { listUniversities -> onUniversitiesLoaded(listUniversities) }
+        viewModel.repository.universities.observeForever { listUniversities -> onUniversitiesLoaded(listUniversities) }
     }
 
     private fun init() {
@@ -88,28 +89,21 @@ class UniversiteFragment : Fragment(), m_2 {
 
     private fun onBackPressed() {
         // navigate up when back is pressed
-        val dispatcher = requireActivity().a()
+        val dispatcher = requireActivity().onBackPressedDispatcher
         val callback =
-            object : v_2(true) {
-                override fun b() {
-                    w0_2.a(binding!!.rootView).p()
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    Navigation.findNavController(binding!!.rootView).navigateUp()
                 }
             }
         //add a callback to onBackPressed
-        dispatcher.a(callback)
+        dispatcher.addCallback(callback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().k(this)
-        // The key prefix matches the default key androidx ViewModelProvider uses for a class, so
-        // this yields the same instance a plain get(UniversiteViewModel) would.
-        val provider = e_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = UniversiteViewModel::class
-        // Local and anonymous classes have no qualified name, so no key could be built.
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.a("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as UniversiteViewModel
+        requireActivity().addMenuProvider(this)
+        viewModel = ViewModelProvider(this).get(UniversiteViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -120,24 +114,24 @@ class UniversiteFragment : Fragment(), m_2 {
         val view = inflater.inflate(R.layout.fragment_universite, container, false)
         // id of the first required view that could not be found
         var missingId = R.id.emptyMessageContainer
-        val emptyMessageContainer = o0_2.r(view, R.id.emptyMessageContainer) as RelativeLayout?
+        val emptyMessageContainer = ViewBindings.findChildViewById(view, R.id.emptyMessageContainer) as RelativeLayout?
         if (emptyMessageContainer != null) {
-            val filterIcon = o0_2.r(view, R.id.filterIcon) as ImageView?
-            val filterLay = o0_2.r(view, R.id.filterLay) as ConstraintLayout?
+            val filterIcon = ViewBindings.findChildViewById(view, R.id.filterIcon) as ImageView?
+            val filterLay = ViewBindings.findChildViewById(view, R.id.filterLay) as ConstraintLayout?
             missingId = R.id.header
-            if (o0_2.r(view, R.id.header) as TextView? != null) {
-                val lblSortCity = o0_2.r(view, R.id.lbl_sort_city) as TextView?
+            if (ViewBindings.findChildViewById(view, R.id.header) as TextView? != null) {
+                val lblSortCity = ViewBindings.findChildViewById(view, R.id.lbl_sort_city) as TextView?
                 missingId = R.id.oopsTextView
-                if (o0_2.r(view, R.id.oopsTextView) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.oopsTextView) as TextView? != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = o0_2.r(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.shimmerLayout
-                        val shimmerLayout = o0_2.r(view, R.id.shimmerLayout) as ShimmerFrameLayout?
+                        val shimmerLayout = ViewBindings.findChildViewById(view, R.id.shimmerLayout) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
-                            val sortFilter = o0_2.r(view, R.id.sortFilter) as TableLayout?
-                            val sortLay = o0_2.r(view, R.id.sortLay) as RelativeLayout?
-                            val switchView = o0_2.r(view, R.id.switch_view) as SwitchCompat?
+                            val sortFilter = ViewBindings.findChildViewById(view, R.id.sortFilter) as TableLayout?
+                            val sortLay = ViewBindings.findChildViewById(view, R.id.sortLay) as RelativeLayout?
+                            val switchView = ViewBindings.findChildViewById(view, R.id.switch_view) as SwitchCompat?
                             val rootView = view as RelativeLayout
                             // Only these views are kept; the optional lookups above are dropped.
                             binding = FragmentUniversiteBinding(rootView, emptyMessageContainer, recyclerView, shimmerLayout)
@@ -163,12 +157,14 @@ class UniversiteFragment : Fragment(), m_2 {
 
         // Both submit and every text change filter the list, so results update while typing.
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String) {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 searchUniversities(query)
+                return false
             }
 
-            override fun b(newText: String) {
+            override fun onQueryTextChange(newText: String): Boolean {
                 searchUniversities(newText)
+                return false
             }
         })
     }
@@ -178,7 +174,7 @@ class UniversiteFragment : Fragment(), m_2 {
             android.R.id.home -> {
                 // Same call the back-press callback makes, so the toolbar home button and back
                 // behave alike.
-                w0_2.a(binding!!.rootView).p()
+                Navigation.findNavController(binding!!.rootView).navigateUp()
                 true
             }
 
@@ -198,7 +194,7 @@ class UniversiteFragment : Fragment(), m_2 {
         bindDataToViews()
     }
 
-    private fun onAdsDataLoaded(listAds: List<Any?>?) {
+    private fun onAdsDataLoaded(listAds: List<BannerModal>?) {
         if (listAds != null) {
             (mAdapter).pushAds(listAds)
         }
@@ -213,12 +209,12 @@ class UniversiteFragment : Fragment(), m_2 {
         // Both branches stop and hide the shimmer; only which of the list or the empty message
         // shows differs.
         if (mAdapter.itemCount == 0) {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.recyclerView.visibility = View.GONE
             binding!!.emptyMessageContainer.visibility = View.VISIBLE
         } else {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.recyclerView.visibility = View.VISIBLE
             binding!!.emptyMessageContainer.visibility = View.GONE
@@ -257,12 +253,12 @@ class UniversiteFragment : Fragment(), m_2 {
         binding!!.recyclerView.setAdapter(mAdapter)
         (mAdapter).notifyDataSetChanged()
         if (list.isEmpty()) {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.recyclerView.visibility = View.GONE
             binding!!.emptyMessageContainer.visibility = View.VISIBLE
         } else {
-            binding!!.shimmerLayout.c()
+            binding!!.shimmerLayout.stopShimmer()
             binding!!.shimmerLayout.visibility = View.GONE
             binding!!.recyclerView.visibility = View.VISIBLE
             binding!!.emptyMessageContainer.visibility = View.GONE
@@ -270,7 +266,7 @@ class UniversiteFragment : Fragment(), m_2 {
     }
 
     override fun onDestroy() {
-        requireActivity().c(this)
+        requireActivity().removeMenuProvider(this)
         super.onDestroy()
         // Cleared after super so the view is not referenced beyond the fragment.
         binding = null
@@ -278,13 +274,13 @@ class UniversiteFragment : Fragment(), m_2 {
 
     override fun onPause() {
         // Stops the shimmer while hidden; onResume starts it again.
-        binding!!.shimmerLayout.c()
+        binding!!.shimmerLayout.stopShimmer()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.shimmerLayout.b()
+        binding!!.shimmerLayout.startShimmer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

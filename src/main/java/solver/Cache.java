@@ -1,0 +1,7 @@
+package solver;
+
+/**
+ * Shared pools of a LinearSystem; rows are created against it.
+ */
+public class Cache {
+}

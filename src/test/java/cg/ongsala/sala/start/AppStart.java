@@ -1,0 +1,81 @@
+package cg.ongsala.sala.start;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import cg.ongsala.sala.R;
+import cg.ongsala.sala.views.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (not a test): Robolectric is the host. It creates App and MainActivity as Android
+ * would, lets the main looper run past the splash, prints the texts the screen shows and writes a
+ * screenshot to target/sala-start.png. Data: -Dfirestore.data=DIR (default stubs/data).
+ * Run: mvn -B test -Pstart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h780dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = NavHostFragment.findNavController(
+                activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main));
+        // the splash waits 5 s, a house interstitial (if any) 10 s more; images load on Glide's threads
+        for (int second = 0; second < 40; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            if (second > 16 && nav.getCurrentDestination().getId() == R.id.jobsFragment) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== screen: " + nav.getCurrentDestination().getLabel());
+        System.out.println("toolbar: " + activity.getSupportActionBar().getTitle());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root, "");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/sala-start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+}

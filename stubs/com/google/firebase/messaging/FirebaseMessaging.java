@@ -1,0 +1,14 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (library not served), plain: only the
+// auto-init flag read by RemoteListSuccessListener's merged branch (g.b() = isAutoInitEnabled(),
+// on by default). No messages are received.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    public final AutoInit g = new AutoInit();
+
+    public static class AutoInit {
+        public boolean b() {
+            return true;
+        }
+    }
+}

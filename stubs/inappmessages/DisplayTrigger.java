@@ -1,0 +1,6 @@
+// Stand-in (plain, members used only) for the in-app messaging display trigger, which is not served; named as the merged callback code names it.
+package inappmessages;
+
+public final class DisplayTrigger {
+    public boolean fired;
+}

@@ -1,0 +1,14 @@
+// Stand-in (plain, members used only) for a reactive single value, which is not served; named as the merged callback code names it.
+package reactive;
+
+public final class Values {
+    public final Object value;
+
+    private Values(Object value) {
+        this.value = value;
+    }
+
+    public static Values of(Object value) {
+        return new Values(value);
+    }
+}
