@@ -188,7 +188,7 @@ public final class CallbackDispatcher
             }
             default: {
                 // An IOException from the task is rethrown as is rather than wrapped.
-                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
 
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");

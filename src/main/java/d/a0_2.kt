@@ -1,12 +1,14 @@
 package d
 
+import androidx.activity.OnBackPressedDispatcher
+
 /**
- * Wraps c0_2 as a no-argument function that calls c() on each invoke.
+ * Wraps OnBackPressedDispatcher as a no-argument function that calls onBackPressed() on each invoke.
  */
-class a0_2(a: c0_2) : () -> Unit {
-    val a: c0_2 = a
+class a0_2(a: OnBackPressedDispatcher) : () -> Unit {
+    val a: OnBackPressedDispatcher = a
 
     override fun invoke() {
-        a.c()
+        a.onBackPressed()
     }
 }

@@ -2,6 +2,9 @@ package listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.resume.PersonalInfoFragment;
 
 /**
@@ -21,6 +24,10 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1:
+                // "Got it": leaves the intro for the screen it was opened from.
+                NavHostFragment.findNavController((Fragment) target).popBackStack();
+                break;
             case 2:
                 ((PersonalInfoFragment) target).pickProfileImage();
                 break;

@@ -8,11 +8,10 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import controls.ControlsLayoutManager
@@ -25,7 +24,6 @@ import remote.StreamBase
 import remote.StreamState
 import room.ViewBindings
 import subscriptions.Subscription
-import tracking.RegistrationTracker
 import video.SurfaceTextureHolder
 
 /** Runs one of several deferred actions on [target], selected by [kind]. */
@@ -45,19 +43,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 val v = target as View
                 (v.context.getSystemService("input_method") as InputMethodManager)
                     .showSoftInput(v, 0)
-            }
-            3 -> {
-                val p = target as ProcessLifecycleOwner
-                // ON_STOP below needs p.c, which this step sets when it sends ON_PAUSE, so a stop
-                // is never dispatched in a run before p.c has been set.
-                if (p.b == 0) {
-                    p.c = true
-                    p.f.f(Lifecycle.Event.ON_PAUSE)
-                }
-                if (p.a == 0 && p.c) {
-                    p.f.f(Lifecycle.Event.ON_STOP)
-                    p.d = true
-                }
             }
             4 -> {
                 val p = target as SurfaceTextureHolder
@@ -85,10 +70,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
                     .execute(SwitchTask(context, 6))
             }
-            8 -> {
-                androidx.datastore.preferences.protobuf.e_2.n(target)
-                throw NullPointerException()
-            }
             9 -> {
                 try {
                     (target as ViewBindings).javaClass
@@ -96,29 +77,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     Log.w("ROOM", "Cannot register multi-instance invalidation callback", e)
                 }
             }
-            10 -> {
-                target as RegistrationTracker
-                throw NullPointerException()
-            }
-            11 -> androidx.work.impl.background.systemalarm.c_2.d(
-                target as androidx.work.impl.background.systemalarm.c_2
-            )
-            12 -> {
-                val p = target as SideSheetBehavior<*>.d_2
-                // p.b is cleared whichever branch below runs, including when neither acts.
-                p.b = false
-                val s = p.`this$0`.s
-                if (s != null && s.g()) {
-                    p.a(p.a)
-                } else {
-                    val b = p.`this$0`
-                    // With no usable s, the call happens only while b.r is 2.
-                    if (b.r == 2) {
-                        b.x(p.a)
-                    }
-                }
-            }
-            13 -> (target as TextInputLayout).d.requestLayout()
+            13 -> (target as TextInputLayout).editText?.requestLayout()
             14 -> (target as Subscription).remove()
             15 -> (target as TaskPair).primaryTask.start()
             16 -> {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import androidx.viewbinding.ViewBindings;
+import l3.o0_2;
 
 /**
  * Adapter for the entreprise list. It can mix banner rows into the list once banners is set, and
@@ -148,14 +148,14 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
         // missingId follows the first required view that is not found. The checks run in the order
         // activity, img_entreprise, title, ville, and the exception below names the missing one.
         int missingId = R.id.activity;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.activity);
+        TextView textView = (TextView) o0_2.r(inflate, R.id.activity);
         if (textView != null) {
             MaterialCardView materialCardView = (MaterialCardView) inflate;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_entreprise);
+            ImageView imageView = (ImageView) o0_2.r(inflate, R.id.img_entreprise);
             if (imageView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                TextView textView2 = (TextView) o0_2.r(inflate, R.id.title);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ville);
+                    TextView textView3 = (TextView) o0_2.r(inflate, R.id.ville);
                     if (textView3 != null) {
                         // The card is passed twice because it is both the binding's root and its
                         // card field.

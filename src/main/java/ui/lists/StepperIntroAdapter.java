@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.state.StepperIntroBinding;
-import app.ui.GlideRequest;
+import app.ui.TypedRequestBuilder;
 import app.ui.GlideRequests;
 
 import cg.ongsala.sala.R;
@@ -18,13 +18,13 @@ import cg.ongsala.sala.R;
 import com.bumptech.glide.Glide;
 import com.jackandphantom.carouselrecyclerview.view.ReflectionImageView;
 
-import intro.AppIntroSlide;
+import model.AppIntroSlide;
 
 import java.util.ArrayList;
 
 import utils.NetworkUtils;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The slide list is static, so every instance shows the same items.
@@ -66,8 +66,8 @@ public final class StepperIntroAdapter extends RecyclerView.Adapter {
     // The image loads only while connected. Offline, a recycled holder keeps whatever image it
     // showed before.
     if (NetworkUtils.isConnected(context)) {
-      GlideRequests glideRequests = (GlideRequests) Glide.c(context).f(context);
-      GlideRequest drawable = (GlideRequest) glideRequests.asDrawable().load(item.imageRes);
+      GlideRequests glideRequests = (GlideRequests) Glide.with(context);
+      TypedRequestBuilder drawable = (TypedRequestBuilder) glideRequests.asDrawable().load(item.imageRes);
       drawable.into((ReflectionImageView) holder.binding.image);
     }
   }

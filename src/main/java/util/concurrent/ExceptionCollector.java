@@ -9,7 +9,7 @@ public final class ExceptionCollector {
     /**
      * Retries the compare-and-set until it wins against concurrent callers. Once sealed, errors
      * are rejected and false is returned. A later error is wrapped together with the current one
-     * in an me.a_2.
+     * in a CompositeException.
      */
     public static <T> boolean addThrowable(AtomicReference<Throwable> errors,
                                            Throwable toAdd) {
@@ -22,7 +22,7 @@ public final class ExceptionCollector {
             if (current == null) {
                 next = toAdd;
             } else {
-                next = new me.a_2(current, toAdd);
+                next = new io.reactivex.exceptions.CompositeException(current, toAdd);
             }
 
             if (errors.compareAndSet(current, next)) {

@@ -1,13 +1,13 @@
 package util.concurrent;
 
-public final class ListenerHolder implements oe.b_2 {
-    public le.b_2 listener;
+public final class ListenerHolder implements io.reactivex.functions.Consumer {
+    public io.reactivex.disposables.Disposable listener;
 
 
     // Stores the given listener.
     @Override
-    public final void b(Object listener) {
-        // Anything that is not an le.b_2 throws ClassCastException here.
-        this.listener = (le.b_2) listener;
+    public final void accept(Object listener) {
+        // Anything that is not a Disposable throws ClassCastException here.
+        this.listener = (io.reactivex.disposables.Disposable) listener;
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import androidx.viewbinding.ViewBindings;
+import l3.o0_2;
 
 import app.callbacks.MixedTaskRunnable;
 
@@ -102,16 +102,16 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             MaterialCardView root = (MaterialCardView) v;
             // Look up each child view; the last id tried is reported if one is missing.
             int missingId = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(v, R.id.image);
+            ImageView image = (ImageView) o0_2.r(v, R.id.image);
             if (image != null) {
                 missingId = R.id.status;
-                TextView status = (TextView) ViewBindings.findChildViewById(v, R.id.status);
+                TextView status = (TextView) o0_2.r(v, R.id.status);
                 if (status != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(v, R.id.title);
+                    TextView title = (TextView) o0_2.r(v, R.id.title);
                     if (title != null) {
                         missingId = R.id.ville;
-                        TextView ville = (TextView) ViewBindings.findChildViewById(v, R.id.ville);
+                        TextView ville = (TextView) o0_2.r(v, R.id.ville);
                         if (ville != null) {
                             ItemUniversiteBinding binding = new ItemUniversiteBinding(image, status, title, ville, root);
                             mAnimator.animateInitialItem(binding.root);

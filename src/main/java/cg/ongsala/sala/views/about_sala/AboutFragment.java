@@ -16,6 +16,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.about.AboutClickListener;
+import app.about.ContactListener;
+import app.about.SiteNoticeListener;
+import app.about.SocialLinkListener;
+import app.about.WebsiteListener;
+
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.utils.Constant;
 
@@ -48,7 +54,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
         // The behavior belongs to the sheet container, which is the view's parent. That parent
         // exists only after setContentView, so this line must stay after it.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.H(-1);
+        behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         final AppBarLayout appBar = view.findViewById(R.id.app_bar_layout);
 
@@ -67,7 +73,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
 
 
         //Close
-        view.findViewById(R.id.bt_close).setOnClickListener(v -> this.g()); // dismiss dialog
+        view.findViewById(R.id.bt_close).setOnClickListener(new AboutClickListener(this, 0)); // dismiss dialog
 
         //Social link
         view.findViewById(R.id.facebook).setOnClickListener(v -> {
@@ -116,7 +122,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
 
         //Social link
         view.findViewById(R.id.instagram).setOnClickListener(v -> {
-            v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Constant.UrlUtil.FACEBOOK_URL));
+            v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Constant.UrlUtil.INSTAGRAM_URL));
         });
 
         //Social link
@@ -135,6 +141,19 @@ public class AboutFragment extends BottomSheetDialogFragment {
             v.getContext().startActivity(intent);
         });
 
+        // The sheet's buttons run the app/about listeners, set last so that they replace the
+        // handlers above: the whole phone row opens the dialer, LinkedIn opens its page and the
+        // CGU show the site notice.
+        view.findViewById(R.id.container_tel).setOnClickListener(new ContactListener(this, 0));
+        view.findViewById(R.id.tel).setOnClickListener(new SiteNoticeListener(this, 0));
+        view.findViewById(R.id.img_tel).setOnClickListener(new WebsiteListener(this, 0));
+        view.findViewById(R.id.linkeding).setOnClickListener(new AboutClickListener(this, 1));
+        view.findViewById(R.id.twitter).setOnClickListener(new ContactListener(this, 1));
+        view.findViewById(R.id.facebook).setOnClickListener(new SocialLinkListener(this, 0));
+        view.findViewById(R.id.instagram).setOnClickListener(new SocialLinkListener(this, 1));
+        view.findViewById(R.id.web_site).setOnClickListener(new WebsiteListener(this, 1));
+        cgu.setOnClickListener(new SiteNoticeListener(this, 1));
+
         // The app bar starts at zero height and only shows once the sheet is fully expanded.
         ViewGroup.LayoutParams params = appBar.getLayoutParams();
         params.height = 0;
@@ -145,7 +164,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
         BottomSheetBehavior.BottomSheetCallback bottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void onLayout(@NonNull View bottomSheet) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
 
@@ -171,7 +190,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
                 }
 
                 if (BottomSheetBehavior.STATE_HIDDEN == newState) {
-                    AboutFragment.this.g();
+                    AboutFragment.this.dismiss();
                 }
 
 
@@ -181,10 +200,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
         };
 
         // Register the callback only once
-        ArrayList callbacks = behavior.g0;
-        if (!callbacks.contains(bottomSheetBehaviorCallback)) {
-            callbacks.add(bottomSheetBehaviorCallback);
-        }
+        behavior.addBottomSheetCallback(bottomSheetBehaviorCallback);
 
 
         return dialog;
@@ -195,6 +211,11 @@ public class AboutFragment extends BottomSheetDialogFragment {
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
 
+    }
+
+    /** The sheet's close button: dismisses the sheet. */
+    public void onPrimaryClick() {
+        dismiss();
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import recycler.CarouselScrollListener;
 
-public class AppIntroFragment extends l_2 {
+public class AppIntroFragment extends Fragment {
 
     /**
      * The first slide's index, assigned once when the class initialises.
@@ -171,7 +171,7 @@ public class AppIntroFragment extends l_2 {
         // The RecyclerView's own size does not depend on adapter contents, so item changes skip a
         // full relayout.
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.h(new CarouselScrollListener());
+        binding.recyclerView.addOnScrollListener(new CarouselScrollListener());
 
     }
 }

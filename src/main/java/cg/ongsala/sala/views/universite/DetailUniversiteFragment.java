@@ -23,7 +23,7 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import databinding.DetailUniversiteBinding;
 
-import androidx.viewbinding.ViewBindings;
+import l3.o0_2;
 
 /**
  * Shows one university's contact details; any contact row whose value is null or empty is hidden.
@@ -80,7 +80,7 @@ public class DetailUniversiteFragment extends Fragment {
 
     // Looks up a required child of the inflated layout and fails with its resource name when it is absent.
     private static View requireChildView(final View root, final int id) {
-        final View child = ViewBindings.findChildViewById(root, id);
+        final View child = o0_2.r(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -31,7 +31,7 @@ import databinding.FragmentUniversiteBinding
 import androidx.navigation.Navigation
 import java.util.Collections
 import java.util.Locale
-import androidx.viewbinding.ViewBindings
+import l3.o0_2
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.ViewModelProvider
 import viewmodel.UniversiteViewModel
@@ -114,24 +114,24 @@ class UniversiteFragment : Fragment(), MenuProvider {
         val view = inflater.inflate(R.layout.fragment_universite, container, false)
         // id of the first required view that could not be found
         var missingId = R.id.emptyMessageContainer
-        val emptyMessageContainer = ViewBindings.findChildViewById(view, R.id.emptyMessageContainer) as RelativeLayout?
+        val emptyMessageContainer = o0_2.r(view, R.id.emptyMessageContainer) as RelativeLayout?
         if (emptyMessageContainer != null) {
-            val filterIcon = ViewBindings.findChildViewById(view, R.id.filterIcon) as ImageView?
-            val filterLay = ViewBindings.findChildViewById(view, R.id.filterLay) as ConstraintLayout?
+            val filterIcon = o0_2.r(view, R.id.filterIcon) as ImageView?
+            val filterLay = o0_2.r(view, R.id.filterLay) as ConstraintLayout?
             missingId = R.id.header
-            if (ViewBindings.findChildViewById(view, R.id.header) as TextView? != null) {
-                val lblSortCity = ViewBindings.findChildViewById(view, R.id.lbl_sort_city) as TextView?
+            if (o0_2.r(view, R.id.header) as TextView? != null) {
+                val lblSortCity = o0_2.r(view, R.id.lbl_sort_city) as TextView?
                 missingId = R.id.oopsTextView
-                if (ViewBindings.findChildViewById(view, R.id.oopsTextView) as TextView? != null) {
+                if (o0_2.r(view, R.id.oopsTextView) as TextView? != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = o0_2.r(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.shimmerLayout
-                        val shimmerLayout = ViewBindings.findChildViewById(view, R.id.shimmerLayout) as ShimmerFrameLayout?
+                        val shimmerLayout = o0_2.r(view, R.id.shimmerLayout) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
-                            val sortFilter = ViewBindings.findChildViewById(view, R.id.sortFilter) as TableLayout?
-                            val sortLay = ViewBindings.findChildViewById(view, R.id.sortLay) as RelativeLayout?
-                            val switchView = ViewBindings.findChildViewById(view, R.id.switch_view) as SwitchCompat?
+                            val sortFilter = o0_2.r(view, R.id.sortFilter) as TableLayout?
+                            val sortLay = o0_2.r(view, R.id.sortLay) as RelativeLayout?
+                            val switchView = o0_2.r(view, R.id.switch_view) as SwitchCompat?
                             val rootView = view as RelativeLayout
                             // Only these views are kept; the optional lookups above are dropped.
                             binding = FragmentUniversiteBinding(rootView, emptyMessageContainer, recyclerView, shimmerLayout)

@@ -1,0 +1,20 @@
+// Stand-in (plain) for a Firestore R8-merged supplier lambda (kind 8: IndexBackfiller's backfill), which is
+// not served. The stand-in has no index to backfill: get() reports no documents written.
+package functions;
+
+import java.util.function.Supplier;
+
+public final class BoundSupplier implements Supplier<Object> {
+    public final Object target;
+    public final int kind;
+
+    public BoundSupplier(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return 0;
+    }
+}
