@@ -30,11 +30,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** A job row's picture comes from Storage through the app's Glide module and GlideRequests. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideRowImageTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -143,7 +143,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
 
         // The sheet's buttons run the app/about listeners, set last so that they replace the
         // handlers above: the whole phone row opens the dialer, LinkedIn opens its page and the
-        // CGU show the site notice.
+        // CGU link shows the site notice.
         view.findViewById(R.id.container_tel).setOnClickListener(new ContactListener(this, 0));
         view.findViewById(R.id.tel).setOnClickListener(new SiteNoticeListener(this, 0));
         view.findViewById(R.id.img_tel).setOnClickListener(new WebsiteListener(this, 0));

@@ -128,6 +128,13 @@ public class EntrepriseTest {
         assertEquals("https://acme.example", detail.binding.tvSite.getText().toString());
         assertEquals("contact@acme.example", detail.binding.tvEmail1.getText().toString());
         assertEquals(View.GONE, detail.binding.containerEmail2.getVisibility());
+        // The rows are links: dialer, mail app, browser.
+        detail.binding.tvPhone.getUrls()[0].onClick(detail.binding.tvPhone);
+        assertEquals("tel", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        detail.binding.tvEmail1.getUrls()[0].onClick(detail.binding.tvEmail1);
+        assertEquals("mailto", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        detail.binding.tvSite.getUrls()[0].onClick(detail.binding.tvSite);
+        assertEquals("https://acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
