@@ -61,7 +61,7 @@ import view.RecursiveIterator;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCopiesTest {
 
-    private static int count(OpenHashSet<String> set, String key) {
+    private static int count(OpenHashSet<Object> set, String key) {
         int n = 0;
         for (Object o : set.table) {
             n += key.equals(o) ? 1 : 0;
@@ -71,7 +71,7 @@ public class LibraryCopiesTest {
 
     @Test
     public void openHashSetKeepsOneCopyAcrossAResizeAndARemove() {
-        OpenHashSet<String> set = new OpenHashSet<>();
+        OpenHashSet<Object> set = new OpenHashSet<>();
         for (int i = 0; i < 15; i++) {
             set.add("k" + i);
         }

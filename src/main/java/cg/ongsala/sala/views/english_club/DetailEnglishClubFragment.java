@@ -243,7 +243,7 @@ public class DetailEnglishClubFragment extends Fragment {
         // LifecycleOwner, it stays with the activity's dispatcher until it is removed explicitly.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         EnglishClubBackCallback callback = new EnglishClubBackCallback(this);
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     @Override

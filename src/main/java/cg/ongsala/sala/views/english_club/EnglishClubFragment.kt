@@ -230,7 +230,7 @@ class EnglishClubFragment : Fragment(),
         // not started.
         viewModel.repository.data.observeForever(ClubsObserver(this))
         viewModel.repository.state.observeForever(ClubStatusObserver(this, DEFAULT_VALUE))
-        requireActivity().onBackPressedDispatcher.addCallback(ClubsBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ClubsBackPressedCallback(this))
     }
 
     override fun onPause() {

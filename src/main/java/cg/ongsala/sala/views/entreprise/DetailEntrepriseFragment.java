@@ -274,7 +274,7 @@ public class DetailEntrepriseFragment extends Fragment {
         // LifecycleOwner, it stays with the activity's dispatcher until it is removed explicitly.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         EntrepriseBackCallback callback = new EntrepriseBackCallback(this);
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     @Override

@@ -183,7 +183,7 @@ class EntrepriseFragment : Fragment(),
         // Both observers are registered with observeForever, so they are not tied to the fragment
         // lifecycle.
         viewModel.repository.state.observeForever(StatusObserver(this, 2))
-        requireActivity().onBackPressedDispatcher.addCallback(EntreprisesBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, EntreprisesBackPressedCallback(this))
     }
 
     /**

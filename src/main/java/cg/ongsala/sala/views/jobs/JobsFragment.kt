@@ -209,7 +209,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
 
         loadJobs()
         // Back finishes the whole activity instead of going to an earlier destination.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 requireActivity().finish()
             }

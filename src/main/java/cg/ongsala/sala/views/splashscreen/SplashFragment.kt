@@ -59,7 +59,7 @@ class SplashFragment : Fragment() {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            navigateToJobs(this@SplashFragment)
+            if (isAdded) navigateToJobs(this@SplashFragment)
         }
 
 

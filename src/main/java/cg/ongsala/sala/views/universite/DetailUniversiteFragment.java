@@ -137,7 +137,7 @@ public class DetailUniversiteFragment extends Fragment {
         // A new callback holding this fragment is made on each view creation; it reads whichever
         // binding is current when invoked.
         final DetailUniversiteBackCallback callback = new DetailUniversiteBackCallback(this);
-        dispatcher.addCallback(callback);
+        dispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     @Override

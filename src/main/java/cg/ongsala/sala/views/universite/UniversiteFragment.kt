@@ -97,7 +97,7 @@ class UniversiteFragment : Fragment(), MenuProvider {
                 }
             }
         //add a callback to onBackPressed
-        dispatcher.addCallback(callback)
+        dispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,6 +65,8 @@ public class EmploymentLegislationTest {
 
     @Test
     public void backOnLaterScreensIsNotSwallowed() throws Exception {
+        Files.write(new File(data.getRoot(), "Questions.json").toPath(), ("[{\"title\":\"Q\",\"reponseDefinitive\":\"a\","
+                + "\"tentativeDeReponse1\":\"a\",\"tentativeDeReponse2\":\"b\",\"tentativeDeReponse3\":\"c\"}]").getBytes(StandardCharsets.UTF_8));
         open("[]");
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_main);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.jobInterviewMainFragment);

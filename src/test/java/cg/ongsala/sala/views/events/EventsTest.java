@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -171,7 +172,7 @@ public class EventsTest {
 
         details.binding.emailContainer.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:forum@example.org", mail.getDataString());
+        assertEquals("mailto:forum@example.org", Uri.decode(mail.getDataString()));
 
         details.binding.textCopy.performLongClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
