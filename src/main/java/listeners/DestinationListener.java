@@ -9,7 +9,10 @@ import androidx.navigation.NavDestination;
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.views.MainActivity;
 
-/** The splash and the house interstitial take the whole window; every other screen has the bars and ads. */
+/**
+ * The splash and the house interstitial take the whole window; every other screen has the bars and
+ * the ad views (the house banner hides itself again when it has nothing to show).
+ */
 public final class DestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
@@ -28,6 +31,7 @@ public final class DestinationListener implements NavController.OnDestinationCha
         activity.getBinding().bottomBar.setVisibility(View.VISIBLE);
         activity.getBinding().frame.setVisibility(View.VISIBLE);
         activity.getBinding().fab.setVisibility(View.VISIBLE);
+        activity.getBinding().adView.setVisibility(View.VISIBLE);
         activity.getBinding().googleAdView.setVisibility(View.VISIBLE);
     }
 }

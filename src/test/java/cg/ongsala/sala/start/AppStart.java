@@ -2,6 +2,7 @@ package cg.ongsala.sala.start;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +41,19 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Robolectric's content resolver reads no file:// Uri by itself (Glide reads Storage's download
+        // Uris through it): hand it the files of the Storage folder
+        java.nio.file.Path storage = new File(System.getProperty("firebase.storage", "stubs/storage")).toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(storage)) {
+            files.filter(java.nio.file.Files::isRegularFile).forEach(path -> shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(Uri.fromFile(path.toFile()), () -> {
+                        try {
+                            return java.nio.file.Files.newInputStream(path);
+                        } catch (java.io.IOException e) {
+                            throw new java.io.UncheckedIOException(e);
+                        }
+                    }));
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = NavHostFragment.findNavController(
                 activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main));
