@@ -32,7 +32,8 @@ public class WorkersTest {
         manager.enqueue(new OneTimeWorkRequest.Builder(JobsWorkerDefault.class).build()).getResult().get();
         Class<?>[] workers = {JobsWorkerFiltered.class, EntrepriseWorker.class, EventsWorker.class, UniversiteWorker.class,
                 EnglishClubWorker.class, JobInterviewWorker.class, ELWorker.class, JobsWorkerDefault.class};
-        long deadline = System.currentTimeMillis() + 20_000;
+        // WorkManager is one instance per test JVM: the works of the tests before this one run too
+        long deadline = System.currentTimeMillis() + 120_000;
         for (Class<?> worker : workers) {
             List<WorkInfo> infos = manager.getWorkInfosByTag(worker.getName()).get();
             assertFalse(worker.getSimpleName(), infos.isEmpty());
