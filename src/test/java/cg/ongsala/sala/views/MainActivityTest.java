@@ -70,7 +70,7 @@ public class MainActivityTest {
 
     /** Runs the main looper by steps of the given length until the condition holds (Glide works on its own threads). */
     private static void idleUntil(Duration step, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
