@@ -239,8 +239,8 @@ public class DetailEnglishClubFragment extends Fragment {
         }
 
 
-        // A new callback is added on every view creation. Because it is added without a
-        // LifecycleOwner, it stays with the activity's dispatcher until it is removed explicitly.
+        // A new callback is added on every view creation, tied to the view's lifecycle, so it leaves
+        // the activity's dispatcher with the view.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         EnglishClubBackCallback callback = new EnglishClubBackCallback(this);
         onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
