@@ -156,7 +156,7 @@ public class MainActivityTest {
         String banner = "[{\"appAdsType\":\"banner\",\"image\":\"gs://b/ads/banner1.jpg\",\"callToActionButtonText\":\"Voir\","
                 + "\"isCallToActionButtonShow\":true,\"link\":\"https://pub.example/a\",\"visibility\":true}]";
         // Robolectric's content resolver reads no file:// Uri by itself: hand it the banner file Storage points at
-        File image = new File("stubs/storage/ads/banner1.jpg");
+        File image = new File(System.getProperty("firebase.storage", "stubs/storage"), "ads/banner1.jpg");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(Uri.fromFile(image), () -> {
             try {
                 return new FileInputStream(image);
