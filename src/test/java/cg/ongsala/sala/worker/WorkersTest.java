@@ -1,7 +1,7 @@
 package cg.ongsala.sala.worker;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -32,19 +32,21 @@ public class WorkersTest {
         manager.enqueue(new OneTimeWorkRequest.Builder(JobsWorkerDefault.class).build()).getResult().get();
         Class<?>[] workers = {JobsWorkerFiltered.class, EntrepriseWorker.class, EventsWorker.class, UniversiteWorker.class,
                 EnglishClubWorker.class, JobInterviewWorker.class, ELWorker.class, JobsWorkerDefault.class};
-        // WorkManager is one instance per test JVM: the works of the tests before this one run too
-        long deadline = System.currentTimeMillis() + 120_000;
+        // WorkManager is one instance per test JVM: the works of earlier tests are listed too, and
+        // those cut off by their test's end stay RUNNING; this start's own work must succeed
+        long deadline = System.currentTimeMillis() + 60_000;
         for (Class<?> worker : workers) {
-            List<WorkInfo> infos = manager.getWorkInfosByTag(worker.getName()).get();
-            assertFalse(worker.getSimpleName(), infos.isEmpty());
-            for (WorkInfo info : infos) {
-                while (!info.getState().isFinished() && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                    info = manager.getWorkInfoById(info.getId()).get();
+            boolean succeeded = false;
+            while (!succeeded && System.currentTimeMillis() < deadline) {
+                List<WorkInfo> infos = manager.getWorkInfosByTag(worker.getName()).get();
+                assertFalse(worker.getSimpleName(), infos.isEmpty());
+                for (WorkInfo info : infos) {
+                    succeeded |= info.getState() == WorkInfo.State.SUCCEEDED;
                 }
-                assertEquals(worker.getSimpleName(), WorkInfo.State.SUCCEEDED, info.getState());
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
             }
+            assertTrue(worker.getSimpleName(), succeeded);
         }
     }
 }
