@@ -29,20 +29,12 @@ public class f_2 {
         return id;
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
     public Map<String, Object> getData() {
         return data == null ? null : new HashMap<>(data);
     }
 
     public Object get(String field) {
         return data == null ? null : data.get(field);
-    }
-
-    public String getString(String field) {
-        return (String) get(field);
     }
 
     public Long getLong(String field) {

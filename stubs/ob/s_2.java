@@ -16,27 +16,11 @@ public class s_2 {
         return documents;
     }
 
-    public List<f_2> getDocuments() {
-        return documents;
-    }
-
-    public boolean isEmpty() {
-        return documents.isEmpty();
-    }
-
-    public int size() {
-        return documents.size();
-    }
-
     public <T> ArrayList<T> i(Class<T> type) {
         ArrayList<T> objects = new ArrayList<>();
         for (f_2 document : documents) {
             objects.add(document.toObject(type));
         }
         return objects;
-    }
-
-    public <T> ArrayList<T> toObjects(Class<T> type) {
-        return i(type);
     }
 }

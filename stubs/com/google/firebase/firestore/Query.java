@@ -1,9 +1,12 @@
 // Stand-in for Firebase Firestore's Query (library not served): an immutable query run on the
 // in-memory store of FirebaseFirestore. Short names as the callers write them: h(b) =
 // whereEqualTo("visibility", b), i(value, field) = whereGreaterThan(field, value), d = orderBy with
-// e_2.a_2, c() = get(), b(w_2) = get(source), a(executor, options, listener) = addSnapshotListener.
+// e_2.a_2, c() = get(), b(w_2) = get(source).
 // Order: the orderBy fields, else the inequality field ascending, then the document id.
 package com.google.firebase.firestore;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -14,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.function.Predicate;
 
 import ob.f_2;
@@ -30,7 +32,6 @@ public class Query {
     private final List<Predicate<Map<String, Object>>> filters = new ArrayList<>();
     private final List<Object[]> orders = new ArrayList<>();
     private String inequality;
-    private long limit = -1;
 
     Query(FirebaseFirestore db, String path) {
         this.db = db;
@@ -42,7 +43,6 @@ public class Query {
         query.filters.addAll(filters);
         query.orders.addAll(orders);
         query.inequality = inequality;
-        query.limit = limit;
         return query;
     }
 
@@ -80,12 +80,6 @@ public class Query {
         return orderBy(field, Direction.valueOf(direction.name()));
     }
 
-    public Query limit(long limit) {
-        Query query = copy();
-        query.limit = limit;
-        return query;
-    }
-
     public Task<s_2> get() {
         try {
             return Tasks.forResult(run());
@@ -110,14 +104,10 @@ public class Query {
         return get();
     }
 
+    /** Calls the listener once, on the main thread, with the current result (or the read error). */
     public ListenerRegistration addSnapshotListener(g_2<s_2> listener) {
-        return a(xb.g_2.a, new qb.k_2.a_2(), listener);
-    }
-
-    /** Calls the listener once, on the executor, with the current result (or the read error). */
-    public ListenerRegistration a(Executor executor, qb.k_2.a_2 options, g_2<s_2> listener) {
         boolean[] active = {true};
-        executor.execute(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (active[0]) {
                 try {
                     listener.a(run(), null);
@@ -152,7 +142,7 @@ public class Query {
             }
             return x.getId().compareTo(y.getId());
         });
-        return new s_2(limit < 0 || docs.size() <= limit ? docs : new ArrayList<>(docs.subList(0, (int) limit)));
+        return new s_2(docs);
     }
 
     /** Compares two field values of the same kind (numbers, Timestamp or Date, strings, booleans); null if they cannot be compared. */

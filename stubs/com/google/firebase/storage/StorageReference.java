@@ -27,10 +27,6 @@ public class StorageReference extends i_2 {
         return "/" + path;
     }
 
-    public String getName() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public Task<Uri> getDownloadUrl() {
         File file = new File(System.getProperty("firebase.storage", "stubs/storage"), path);
         if (!file.isFile()) {
