@@ -348,25 +348,8 @@ if (upToDate) {
 }
 project.addCompileSourceRoot(rDir.path)
 
-// --- 5b: the sources of files that can't compile yet (property main.excludes: paths under src/main/java,
-// one per line, with the issue that brings each in) are left out: src/main/java is copied without them to
-// target/main-java, which takes its place among the compile source roots (kotlinc has no excludes).
-File mainJava = new File(base, 'src/main/java')
-File filteredJava = new File(buildDir, 'main-java')
-Set<String> excluded = (prop('main.excludes', '') ?: '').split(/\s+/).findAll { it }.toSet()
-excluded.each { if (!new File(mainJava, it).file) log.warn("main.excludes names no file: ${it}") }
-filteredJava.deleteDir()
-mainJava.eachFileRecurse(FileType.FILES) { f ->
-    String rel = mainJava.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
-    if (!excluded.contains(rel)) {
-        File out = new File(filteredJava, rel)
-        out.parentFile.mkdirs()
-        java.nio.file.Files.copy(f.toPath(), out.toPath())
-    }
-}
-project.compileSourceRoots.remove(mainJava.path)
+// --- 5b: stubs/, the stand-ins, is a second main source root
 project.addCompileSourceRoot(new File(base, 'stubs').path)
-project.addCompileSourceRoot(filteredJava.path)
 
 // --- 6: Robolectric's build-system API (read by org.robolectric.internal.DefaultManifestFactory) ----
 File cfg = new File(testClassesDir, 'com/android/tools/test_config.properties')

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.views.MainActivity;
@@ -65,7 +66,14 @@ public class AppStart {
                 break;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // the rows slide in (SlideInItemAnimator's springs) while their images load: idle until they stand
+        // in place, then a little more for the images
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        for (int step = 0, settled = 0; step < 100 && settled < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            settled = inPlace(rows) ? settled + 1 : 0;
+        }
         System.out.println("== screen: " + nav.getCurrentDestination().getLabel());
         System.out.println("toolbar: " + activity.getSupportActionBar().getTitle());
         View root = activity.getWindow().getDecorView();
@@ -77,6 +85,18 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private static boolean inPlace(RecyclerView rows) {
+        if (rows == null || !rows.isShown() || rows.getChildCount() == 0) {
+            return false;
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Math.abs(rows.getChildAt(i).getTranslationY()) >= 1) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void printTexts(View view, String indent) {
