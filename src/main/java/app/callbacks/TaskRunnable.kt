@@ -59,7 +59,7 @@ class TaskRunnable(val target: Any, val index: Int, val opcode: Int, val payload
 
                     // The link icon shows when either the link or the call-to-action text is
                     // non-empty; with both missing, icon and button are hidden and the button's
-                    // listener is cleared.
+                    // and the image's listeners are cleared.
                     if ((link != null && link.isNotEmpty()) || (callToAction != null && callToAction.isNotEmpty())) {
                         handler.activity.binding.linkIcon.visibility = View.VISIBLE
                         if (isCta){
@@ -76,6 +76,7 @@ class TaskRunnable(val target: Any, val index: Int, val opcode: Int, val payload
                         handler.activity.binding.linkIcon.visibility = View.GONE
                         handler.activity.binding.actionButton.visibility = View.GONE
                         handler.activity.binding.actionButton.setOnClickListener(null)
+                        handler.activity.binding.bannerImage.setOnClickListener(null)
                     }
 
                     storage.downloadUrl

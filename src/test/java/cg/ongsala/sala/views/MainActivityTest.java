@@ -2,6 +2,7 @@ package cg.ongsala.sala.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import androidx.navigation.Navigation;
 import app.ui.PreferencesHolder;
 
 import cg.ongsala.sala.R;
+import cg.ongsala.sala.ads.salaAds.BannerModal;
 import cg.ongsala.sala.ads.salaAds.SalaAdsInterstitial;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
@@ -176,6 +179,16 @@ public class MainActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://pub.example/a", opened.getDataString());
+
+        // the next banner has neither link nor text: its image opens nothing, not the previous link
+        BannerModal plain = new BannerModal();
+        plain.setAppAdsType("banner");
+        plain.setImage("gs://b/ads/banner1.jpg");
+        plain.setLink(null);
+        activity.jobsViewModel.getBannerModalListMutableLiveData().setValue(Collections.singletonList(plain));
+        idleUntil(Duration.ofMillis(10), () -> activity.binding.linkIcon.getVisibility() == View.GONE);
+        activity.binding.bannerImage.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.hideAllAds();
         assertEquals(View.GONE, activity.binding.adView.getVisibility());
