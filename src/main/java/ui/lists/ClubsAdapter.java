@@ -111,9 +111,9 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     if ((holder instanceof ClubViewHolder)) {
-      // Positions index clubs directly, and the item count is clubs.size(). A club whose index
-      // falls on an ad slot is therefore not shown.
-      EnglishClub club = clubs.get(position);
+      // The club index is the position less the ad slots before it, and the item count adds the
+      // ad slots that fall among the clubs, so every club is shown.
+      EnglishClub club = clubs.get(bannerAds == null ? position : position - (position + 2) / 6);
       ClubViewHolder clubHolder = (ClubViewHolder) holder;
       ClubItemBinding binding = clubHolder.binding;
       binding.title.setText(club.getClub());
@@ -148,7 +148,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public int getItemCount() {
-    return clubs == null ? 0 : clubs.size();
+    return clubs == null ? 0 : bannerAds == null ? clubs.size() : clubs.size() + (clubs.size() + 1) / 5;
   }
 
   @Override

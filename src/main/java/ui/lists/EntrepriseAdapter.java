@@ -76,7 +76,8 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (list == null) {
             return 0;
         }
-        return list.size();
+        // Once banners are loaded, the banner rows that fall among the entreprises are counted too.
+        return banners == null ? list.size() : list.size() + (list.size() + 1) / 5;
     }
 
     @Override
@@ -97,8 +98,8 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof EntrepriseViewHolder) {
-            // The adapter position is used directly as the list index.
-            Entreprise entreprise = (Entreprise) entreprises.get(position);
+            // The list index is the adapter position less the banner rows before it.
+            Entreprise entreprise = (Entreprise) entreprises.get(banners == null ? position : position - (position + 2) / 6);
             EntrepriseViewHolder holder = (EntrepriseViewHolder) viewHolder;
             ItemEntrepriseBinding binding = holder.binding;
             ((TextView) binding.title).setText(entreprise.getName());

@@ -142,9 +142,9 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof UniversiteViewHolder) {
-            // Positions index the list directly. An ad cell occupies the position of a list entry,
-            // and getItemCount counts list entries only.
-            Universite universite = list.get(position);
+            // The list index is the position less the ad cells before it; getItemCount counts the
+            // ad cells that fall among the list entries.
+            Universite universite = list.get(bannerModalList == null ? position : position - (position + 2) / 6);
             UniversiteViewHolder universiteViewHolder = (UniversiteViewHolder) viewHolder;
             universiteViewHolder.binding.title.setText(universite.getName());
             universiteViewHolder.binding.status.setText(universite.getStatut());
@@ -185,7 +185,7 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list == null ? 0 : bannerModalList == null ? list.size() : list.size() + (list.size() + 1) / 5;
     }
 
     @Override

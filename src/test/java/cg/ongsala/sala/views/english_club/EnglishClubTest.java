@@ -143,13 +143,15 @@ public class EnglishClubTest {
     }
 
     @Test
-    public void adCellsShowNativeAdsAndOpenTheirLink() throws Exception {
+    public void adCellsShowNativeAdsBetweenAllClubsAndOpenTheirLink() throws Exception {
         EnglishClubFragment fragment = openClubs("[" + club("A", "", "", true) + "," + club("B", "", "", true) + ","
-                + club("C", "", "", true) + "," + club("D", "", "", true) + "]",
+                + club("C", "", "", true) + "," + club("D", "+242 06 000 00 04", "", true) + "," + club("E", "", "", true) + "]",
                 "[{\"appAdsType\":\"native\",\"image\":\"gs://storage-bucket.example/ads/native1.jpg\","
                         + "\"callToActionButtonText\":\"Voir\",\"link\":\"https://pub.example/x\",\"visibility\":true}]");
         RecyclerView list = fragment.getBinding().recyclerView;
         assertEquals(5, list.getAdapter().getItemViewType(3));
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("ABCDE", title(list, 0) + title(list, 1) + title(list, 2) + title(list, 4) + title(list, 5));
         // The ad timer runs on its own thread and posts the binding to the UI thread.
         Thread.sleep(300);
         idle();
@@ -160,5 +162,9 @@ public class EnglishClubTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://pub.example/x", open.getDataString());
         fragment.clubAdapter.timer.cancel();
+
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        assertEquals("+242 06 000 00 04", ((DetailEnglishClubFragment) current()).binding.phone2.getText().toString());
     }
 }

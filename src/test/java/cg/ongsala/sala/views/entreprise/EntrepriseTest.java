@@ -149,13 +149,15 @@ public class EntrepriseTest {
     }
 
     @Test
-    public void adCellsShowNativeAdsAndOpenTheirLink() throws Exception {
+    public void adCellsShowNativeAdsBetweenAllCompaniesAndOpenTheirLink() throws Exception {
         EntrepriseFragment fragment = openEntreprises("[" + entreprise("A", "null", "", true) + "," + entreprise("B", "null", "", true) + ","
-                + entreprise("C", "null", "", true) + "," + entreprise("D", "null", "", true) + "]",
+                + entreprise("C", "null", "", true) + "," + entreprise("D", "\"Dé\"", "", true) + "," + entreprise("E", "null", "", true) + "]",
                 "[{\"appAdsType\":\"native\",\"image\":\"gs://storage-bucket.example/ads/native1.jpg\","
                         + "\"callToActionButtonText\":\"Voir\",\"link\":\"https://pub.example/x\",\"visibility\":true}]");
         RecyclerView list = fragment.getBinding().recyclerView;
         assertEquals(5, list.getAdapter().getItemViewType(3));
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("ABCDE", title(list, 0) + title(list, 1) + title(list, 2) + title(list, 4) + title(list, 5));
         // The ad timer runs on its own thread and posts the binding to the UI thread (MixedTaskRunnable kind 5).
         Thread.sleep(300);
         idle();
@@ -169,5 +171,9 @@ public class EntrepriseTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://pub.example/x", open.getDataString());
         fragment.entrepriseAdapter.bannerTimer.cancel();
+
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        assertEquals("Dé", ((DetailEntrepriseFragment) current()).binding.description.getText().toString());
     }
 }

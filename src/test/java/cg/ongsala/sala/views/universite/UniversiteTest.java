@@ -137,11 +137,13 @@ public class UniversiteTest {
     }
 
     @Test
-    public void adCellsShowNativeAdsAndOpenTheirLinkButLoadNoImageOffline() throws Exception {
-        String four = "[" + universite("A", "", true) + "," + universite("B", "", true) + "," + universite("C", "", true)
-                + "," + universite("D", "", true) + "]";
-        openUniversites(four, ADS);
+    public void adCellsShowNativeAdsBetweenAllUniversitiesAndOpenTheirLinkButLoadNoImageOffline() throws Exception {
+        String five = "[" + universite("A", "", true) + "," + universite("B", "", true) + "," + universite("C", "", true)
+                + "," + universite("D", "+242 06 000 00 04", true) + "," + universite("E", "", true) + "]";
+        openUniversites(five, ADS);
         assertEquals(5, list().getAdapter().getItemViewType(3));
+        assertEquals(6, list().getAdapter().getItemCount());
+        assertEquals("ABCDE", title(list(), 0) + title(list(), 1) + title(list(), 2) + title(list(), 4) + title(list(), 5));
         // The ad timer runs on its own thread and posts the binding to the UI thread (MixedTaskRunnable kind 6).
         Thread.sleep(300);
         idle();
@@ -153,12 +155,17 @@ public class UniversiteTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://pub.example/u", open.getDataString());
+        list().findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        assertEquals("+242 06 000 00 04", ((DetailUniversiteFragment) current()).binding.phone2.getText().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
         list().setAdapter(null); // detaching cancels the adapter's timer
 
         // Offline, the ad cell is bound but no ad image is requested.
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        openUniversites(four, ADS);
+        openUniversites(five, ADS);
         Thread.sleep(300);
         idle();
         ad = (UniversiteRecyclerAdapter.NativeAdViewHolder) list().findViewHolderForAdapterPosition(3);
