@@ -230,16 +230,16 @@ class InterviewFragment : Fragment(), View.OnClickListener {
                             .set(data)
                             .addOnFailureListener { e -> e.printStackTrace() }
                             .addOnCompleteListener { task -> repository.saveResult.postValue(task.isSuccessful) }
-                        // Navigation back happens whether or not the save succeeded; the success
+                        // The result screen opens whether or not the save succeeded; the success
                         // toast shows only on success.
                         viewModel.repository.saveResult.observeForever { success ->
                             binding?.let {
                                 if (success) {
                                     Toast.makeText(requireActivity(), R.string.save_succeed, Toast.LENGTH_LONG).show()
                                 }
-                                // Returns to jobsFragment and keeps it on the stack (inclusive =
-                                // false).
-                                Navigation.findNavController(it.root).popBackStack(R.id.jobsFragment, false)
+                                // Opens the result screen, which reads this user's answers; the quiz stays
+                                // on the stack, so its anonymous user is kept until the quiz is left.
+                                Navigation.findNavController(it.root).navigate(R.id.action_interviewFragment_to_interviewResultFragment)
                             }
                         }
 

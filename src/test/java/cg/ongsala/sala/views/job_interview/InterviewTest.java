@@ -34,7 +34,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -87,7 +86,7 @@ public class InterviewTest {
     }
 
     @Test
-    public void quizScoresEachAnswerAndSavesTheResult() {
+    public void quizScoresEachAnswerSavesTheResultAndShowsIt() {
         startQuiz();
         assertEquals("1 - Q1", text(R.id.title));
         assertEquals("B", text(R.id.quiz_option_two));
@@ -105,7 +104,7 @@ public class InterviewTest {
         click(R.id.quiz_option_one); // wrong: the right one is E
         click(R.id.quiz_option_two); // ignored: already answered
         assertEquals(activity.getString(R.string.bad_answer), text(R.id.quiz_question_feedback));
-        assertEquals(activity.getString(R.string.feedback) + "E", text(R.id.quiz_question_feedback2));
+        assertEquals("La bonne réponse : E", text(R.id.quiz_question_feedback2));
         assertEquals(color(R.color.interview_wrong), background(R.id.quiz_option_one));
         assertEquals(activity.getString(R.string.send_result), text(R.id.quiz_next_btn));
 
@@ -115,38 +114,14 @@ public class InterviewTest {
         assertEquals(1L, ((Number) saved.get("correctAnswersNumber")).longValue());
         assertEquals(1L, ((Number) saved.get("wrongAnswersNumber")).longValue());
         assertEquals(activity.getString(R.string.save_succeed), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.jobsFragment, nav.getCurrentDestination().getId());
-    }
 
-    @Test
-    public void lastAnswerWithoutNetworkIsNotSent() {
-        startQuiz();
-        click(R.id.quiz_option_one);
-        click(R.id.quiz_next_btn);
-        click(R.id.quiz_option_two);
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-
-        click(R.id.quiz_next_btn);
-        assertEquals(activity.getString(R.string.network_status), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.interviewFragment, nav.getCurrentDestination().getId());
-        assertNull(FirebaseFirestore.getInstance().collection("Reponse").document(uid).get().getResult().getData());
-    }
-
-    @Test
-    public void resultScreenShowsTheSavedScoreWithFireworksWhileResumed() {
-        FirebaseAuth.getInstance().signInAnonymously();
-        Map<String, Object> score = new HashMap<>();
-        score.put("correctAnswersNumber", 2);
-        score.put("wrongAnswersNumber", 1);
-        FirebaseFirestore.getInstance().collection("Reponse").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).set(score);
-        nav.navigate(R.id.interviewResultFragment); // nothing in the app leads here
-        idle(Duration.ZERO);
-
-        assertEquals("2", text(R.id.results_correct_text));
+        // the result screen reads the saved answers of the same user
+        assertEquals(R.id.interviewResultFragment, nav.getCurrentDestination().getId());
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("1", text(R.id.results_correct_text));
         assertEquals("1", text(R.id.results_wrong_text));
-        assertEquals("66%", text(R.id.results_percent));
-        assertEquals(66, ((ProgressBar) screen().findViewById(R.id.results_progress)).getProgress());
+        assertEquals("50%", text(R.id.results_percent));
+        assertEquals(50, ((ProgressBar) screen().findViewById(R.id.results_progress)).getProgress());
 
         NightScene scene = screen().findViewById(R.id.night_scene);
         for (SurfaceHolder.Callback callback : shadowOf(scene).getFakeSurfaceHolder().getCallbacks()) {
@@ -162,6 +137,21 @@ public class InterviewTest {
 
         click(R.id.home_btn);
         assertEquals(R.id.jobInterviewMainFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void lastAnswerWithoutNetworkIsNotSent() {
+        startQuiz();
+        click(R.id.quiz_option_one);
+        click(R.id.quiz_next_btn);
+        click(R.id.quiz_option_two);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+
+        click(R.id.quiz_next_btn);
+        assertEquals(activity.getString(R.string.network_status), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.interviewFragment, nav.getCurrentDestination().getId());
+        assertNull(FirebaseFirestore.getInstance().collection("Reponse").document(uid).get().getResult().getData());
     }
 
     private void startQuiz() {
