@@ -272,6 +272,23 @@ public class ResumeBuilderTest {
     }
 
     @Test
+    public void aStepRestoredOnRecreationEditsTheReloadedResume() {
+        ResumeActivity activity = open(null);
+        ((EditText) step(activity).getView().findViewById(R.id.input_name)).setText("Grace Hopper");
+        controller.recreate();
+        idle(1000);
+        assertEquals("Grace Hopper", text(step(controller.get()).getView(), R.id.input_name));
+
+        activity = open(STORED.replace("}],", "},{\"id\":1,\"title\":\"Master\"}],"));
+        choose(activity, R.id.nav_school);
+        controller.recreate();
+        idle(1000);
+        RecyclerView list = step(controller.get()).getView().findViewById(R.id.resume_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Master", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.title));
+    }
+
+    @Test
     public void previewComesAfterTheInterstitialAndBackFinishes() {
         ResumeActivity activity = open(STORED);
         choose(activity, R.id.nav_preview);
