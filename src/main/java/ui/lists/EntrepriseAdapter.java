@@ -76,7 +76,6 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (list == null) {
             return 0;
         }
-        // Once banners are loaded, the banner rows that fall among the entreprises are counted too.
         return banners == null ? list.size() : list.size() + (list.size() + 1) / 5;
     }
 
