@@ -32,10 +32,6 @@ public final class AdInitializer {
      * initialization based on consent status.
      */
     public final void initialize() {
-        MobileAds.a(this.activity, new InitLogger()
-
-        );
-
         // Creates the shared requester once; later starts reuse it.
         if (ConsentInfoRequester.instance == null) {
             ConsentInfoRequester.instance =

@@ -148,7 +148,7 @@ public final class LinearVariableSet extends LinearRow {
     }
     variables[size] = v;
     size++;
-    if (size > 1 && variables[size-1].id > v.id) {
+    if (size > 1 && variables[size-2].id > v.id) {
       for (int i = 0; i < size; i++) {
         sortBuffer[i] = variables[i];
       }

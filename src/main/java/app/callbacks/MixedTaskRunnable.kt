@@ -94,6 +94,8 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                             (holder.binding.actionButton as Button).visibility = View.VISIBLE
                             (holder.binding.actionButton as Button).text = callToAction
                             holder.itemView.setOnClickListener(ClickRouter( 1, adapter, link))
+                            // A call-to-action text with no link leaves the row with no click.
+                            if (link == null || link == "") holder.itemView.setOnClickListener(null)
 
                         } else {
                             (holder.binding.linkIcon as ImageView).visibility = View.GONE
@@ -186,8 +188,11 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                 val task = payload as Runnable
 
                 // Releases the permit once the runnable is finished executing.
-                task.run()
-                permits.semaphore.release()
+                try {
+                    task.run()
+                } finally {
+                    permits.semaphore.release()
+                }
             }
         }
     }

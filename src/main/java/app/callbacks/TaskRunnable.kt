@@ -72,6 +72,11 @@ class TaskRunnable(val target: Any, val index: Int, val opcode: Int, val payload
                         mainActivity.binding.actionButton.setOnClickListener(ClickRouter(3, handler, link))
 
                         handler.activity.binding.bannerImage.setOnClickListener(LinkClickListener(link, 1, handler))
+                        // A call-to-action text with no link opens nothing.
+                        if (link == null || link.isEmpty()) {
+                            mainActivity.binding.actionButton.setOnClickListener(null)
+                            handler.activity.binding.bannerImage.setOnClickListener(null)
+                        }
                     } else {
                         handler.activity.binding.linkIcon.visibility = View.GONE
                         handler.activity.binding.actionButton.visibility = View.GONE

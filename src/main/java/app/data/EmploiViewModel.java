@@ -7,6 +7,7 @@ import cg.ongsala.sala.model.Emploi;
 
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import java.util.List;
@@ -17,6 +18,8 @@ public final class EmploiViewModel {
     public final MutableLiveData<List<Emploi>> emplois;
     public final MutableLiveData<List<Emploi>> sortedEmplois;
     public final MutableLiveData<List<BannerModal>> bannerAds;
+    /** The banner ads' live listener; removed when the owning view model is cleared. */
+    public final ListenerRegistration bannerAdsRegistration;
 
     public EmploiViewModel() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -30,6 +33,6 @@ public final class EmploiViewModel {
         // Live listener for the banner ads, run on the default callback executor.
         Query bannerAdsQuery = db.a("BannerAds").h(true);
         BannerAdsEventListener listener = new BannerAdsEventListener(this);
-        bannerAdsQuery.addSnapshotListener(listener);
+        bannerAdsRegistration = bannerAdsQuery.addSnapshotListener(listener);
     }
 }

@@ -49,7 +49,8 @@ public final class TaskCompleteListener implements OnCompleteListener {
                         interviewResultFragment.binding.correctAnswersText.setText(correct.toString());
                         interviewResultFragment.binding.wrongAnswersText.setText(wrong.toString());
                         // Share of correct answers, in percent.
-                        Long percentage = Long.valueOf((correct.longValue() * 100) / (wrong.longValue() + correct.longValue()));
+                        long answered = wrong.longValue() + correct.longValue();
+                        Long percentage = Long.valueOf(answered == 0 ? 0 : (correct.longValue() * 100) / answered);
                         // Integer division truncates: 2 correct and 1 wrong give 200 / 3 = 66,
                         // shown as "66%".
                         interviewResultFragment.binding.percentageText.setText(percentage + "%");

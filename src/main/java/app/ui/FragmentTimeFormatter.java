@@ -14,6 +14,10 @@ public final class FragmentTimeFormatter {
      * Shared by all callers and rebuilt on every call with a non-null activity.
      */
     public static final LinkedHashMap<String, Long> unitMillis = new LinkedHashMap<>();
+    /**
+     * The result texts, kept with the unit names so that a call with a null activity can use them.
+     */
+    public static String timeExpiration = "", expireIn = "";
 
     public static String formatRelative(FragmentActivity f, Date startTime, Date endTime) {
         long duration = endTime.getTime() - startTime.getTime();
@@ -28,6 +32,8 @@ public final class FragmentTimeFormatter {
             unitMillis.put(f.getString(R.string.hour), TimeUnit.HOURS.toMillis(1));
             unitMillis.put(f.getString(R.string.minute), TimeUnit.MINUTES.toMillis(1));
             unitMillis.put(f.getString(R.string.second), TimeUnit.SECONDS.toMillis(1));
+            timeExpiration = f.getString(R.string.time_expiration);
+            expireIn = f.getString(R.string.expire_in);
         }
 
         // calculate values and create string
@@ -54,11 +60,11 @@ public final class FragmentTimeFormatter {
         String result;
         // An end time less than one second after the start, or before it, gives time_expiration.
         if ("".equals(res.toString())) {
-            result = f.getString(R.string.time_expiration);
+            result = timeExpiration;
         } else {
             // Drops the trailing ", " and then prefixes the localized expire_in text.
             res.setLength(res.length() - 2);
-            res.insert(0, f.getString(R.string.expire_in));
+            res.insert(0, expireIn);
             result = res.toString();
         }
         return result;

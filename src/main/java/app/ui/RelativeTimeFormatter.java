@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit;
 
 public final class RelativeTimeFormatter {
     /**
-     * Filled on every call. Re-putting a key keeps its first position, and this method removes no
-     * keys, so names from an earlier locale stay.
+     * Cleared and filled on every call, so only the current locale's names stay.
      */
     public static final LinkedHashMap<String, Long> unitMillis = new LinkedHashMap<>();
 
     public static String formatRelative(Context c, Date startTime, Date endTime) {
         long duration = endTime.getTime() - startTime.getTime();
         // milliseconds es neccesary units to calculate
+        unitMillis.clear();
         unitMillis.put(c.getString(R.string.year), TimeUnit.DAYS.toMillis(365));
         unitMillis.put(c.getString(R.string.month), TimeUnit.DAYS.toMillis(30));
         unitMillis.put(c.getString(R.string.week), TimeUnit.DAYS.toMillis(7));

@@ -125,18 +125,23 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       String logoPath = "gs://storage-bucket.example/clubs_anglais/" + club.getLogo() + ".jpg";
       com.google.firebase.storage.StorageReference ref = storage.e(logoPath);
       MainActivity activity = this.activity;
-      // The logo loads only while connected. Offline, a recycled holder keeps its previous logo.
+      // The logo loads only while connected. Offline, the logo is cleared.
       if (NetworkUtils.isConnected(activity)) {
         GlideRequests glideRequests = (GlideRequests) Glide.with(activity);
         glideRequests.loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(binding.logo);
+      } else {
+        Glide.with(activity).clear(binding.logo);
       }
       holder.itemView.setOnClickListener(new ClickRouter(0, club, holder));
 
     } else if ((holder instanceof AdViewHolder)) {
         AdViewHolder adHolder = (AdViewHolder) holder;
-        // Each ad bind schedules another task that repeats every 5000 ms, starting at once. All of
-        // them stop only when the shared timer is cancelled.
-        timer.scheduleAtFixedRate(new TimerTask() {
+        // Each ad bind schedules a task that repeats every 5000 ms, starting at once. It replaces
+        // the holder's earlier task, and all stop when the shared timer is cancelled.
+        if (adHolder.task != null) {
+            adHolder.task.cancel();
+        }
+        timer.scheduleAtFixedRate(adHolder.task = new TimerTask() {
             @Override
             public void run() {
                 // Timer tasks run on the timer thread, so view work is posted to the UI thread.
@@ -149,6 +154,15 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override
   public int getItemCount() {
     return clubs == null ? 0 : bannerAds == null ? clubs.size() : clubs.size() + (clubs.size() + 1) / 5;
+  }
+
+  @Override
+  public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    super.onViewRecycled(holder);
+    // A recycled ad cell stops refreshing until it is bound again.
+    if (holder instanceof AdViewHolder && ((AdViewHolder) holder).task != null) {
+      ((AdViewHolder) holder).task.cancel();
+    }
   }
 
   @Override
@@ -174,6 +188,8 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public static final class AdViewHolder extends RecyclerView.ViewHolder {
 
     public AdItemBinding binding;
+    /** The repeating task that refreshes this cell. */
+    public TimerTask task;
 
     public AdViewHolder(View view) {
       super(view);

@@ -107,19 +107,24 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             animator.animateItem((MaterialCardView) binding.card, holder.getAdapterPosition());
             StorageReference logoRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example/entreprises/" + entreprise.getLogo() + ".jpg");
             MainActivity mainActivity = this.activity;
-            // Offline, no load is started and the image view keeps what it last showed. On a
-            // recycled holder that is the previous row's logo.
+            // Offline, no load is started and the image view is cleared, so a recycled holder shows
+            // no other row's logo.
             if (NetworkUtils.isConnected(mainActivity)) {
                 ((GlideRequests) Glide.with(mainActivity)).loadStorageRef(logoRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(binding.image);
+            } else {
+                Glide.with(mainActivity).clear(binding.image);
             }
             // The listener is replaced on every bind so that it refers to this row's entreprise.
             viewHolder.itemView.setOnClickListener(new ListItemClickListener(entreprise, viewHolder, 0));
         } else if (viewHolder instanceof BannerViewHolder) {
-            // Each bind of a banner row adds one more repeating task to the shared timer. Only
-            // cancel() removes them.
+            // Each bind of a banner row replaces the row's repeating task on the shared timer.
+            // cancel() removes them all.
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
+            if (holder.task != null) {
+                holder.task.cancel();
+            }
             // Refreshes the banner on the UI thread every five seconds
-            bannerTimer.scheduleAtFixedRate(new BannerTask() {
+            bannerTimer.scheduleAtFixedRate(holder.task = new BannerTask() {
                 @Override
                 public final void run() {
                     // TimerTask runs on the Timer's own thread, so the view work is posted to the
@@ -175,6 +180,15 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        // A recycled banner row stops refreshing until it is bound again.
+        if (viewHolder instanceof BannerViewHolder && ((BannerViewHolder) viewHolder).task != null) {
+            ((BannerViewHolder) viewHolder).task.cancel();
+        }
+    }
+
+    @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         // After cancel() the Timer refuses new tasks: scheduling on it throws
@@ -201,6 +215,8 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public static final class BannerViewHolder extends RecyclerView.ViewHolder {
         public AdItemBinding binding;
+        /** The repeating task that refreshes this row. */
+        public TimerTask task;
 
         public BannerViewHolder(View view) {
             super(view);

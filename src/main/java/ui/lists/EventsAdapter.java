@@ -122,8 +122,9 @@ public final class EventsAdapter extends RecyclerView.Adapter {
         DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy " + context.getString(R.string.event_date_at) + " HH:mm");
         Date deadline = ((Evenement) events.get(eventViewHolder.getAdapterPosition())).getDeadline();
         Date now = new Date();
-        // If formatting the date or the relative time fails, the date text is left unchanged. On a
-        // recycled row that is the previous event's date.
+        // The date text is emptied first: if formatting the date or the relative time fails, a
+        // recycled row shows no date rather than the previous event's.
+        itemEventBinding.date.setText("");
         try {
             itemEventBinding.date.setText(context.getString(R.string.event_date_on) + " " + dateFormat.format(deadline) + " - " + RelativeTimeFormatter.formatRelative(context, now, deadline));
         } catch (Exception e) {

@@ -75,6 +75,10 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public final void onClick(View view) {
             int adapterPosition = getAdapterPosition();
+            // A row that is being changed or removed has no position; its tap is ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             JobsAdapter adapter = JobsAdapter.this;
             Emploi emploi = adapter.jobs.get(adapterPosition);
             // A null entry in jobs ignores the click.
@@ -153,10 +157,12 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             jobViewHolder.dateView.setText(replace);
             // Job images resolve against the default bucket root as "emplois/<image>.jpg".
             StorageReference imageRef = this.storage.getReference().child("emplois/" + jobs.get(position).getImage() + ".jpg");
-            // Offline, the image view keeps whatever a recycled row last loaded into it.
+            // Offline, the image view is cleared, so a recycled row shows no other job's image.
             if (NetworkUtils.isConnected(mainActivity)) {
                 ImageView imageView = jobViewHolder.imageView;
                 ((GlideRequests) Glide.with(imageView.getContext())).loadStorageRef(imageRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(imageView);
+            } else {
+                Glide.with(jobViewHolder.imageView.getContext()).clear(jobViewHolder.imageView);
             }
             animator.animateItem(viewHolder.itemView, position);
         }

@@ -71,6 +71,8 @@ public final class e_2 implements Runnable {
             holder.binding.actionButton.setVisibility(View.VISIBLE);
             holder.binding.actionButton.setText(callToAction);
             holder.itemView.setOnClickListener(new LinkClickListener(link, 0, adapter));
+            // A call-to-action text with no link leaves the cell with no click.
+            if (link == null || link.isEmpty()) holder.itemView.setOnClickListener(null);
         } else {
             holder.binding.linkIcon.setVisibility(View.GONE);
             holder.binding.actionButton.setVisibility(View.GONE);

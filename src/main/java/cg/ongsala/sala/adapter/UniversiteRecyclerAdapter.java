@@ -128,6 +128,15 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        // A recycled ad cell stops refreshing until it is bound again.
+        if (viewHolder instanceof NativeAdViewHolder && ((NativeAdViewHolder) viewHolder).task != null) {
+            ((NativeAdViewHolder) viewHolder).task.cancel();
+        }
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         if (timer != null) {
@@ -155,21 +164,26 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // The logo path is the university's getLogo() value plus ".jpg" under universites/ in
             // the bucket.
             StorageReference storageRef = storage.e("gs://bucket.example/universites/" + universite.getLogo() + ".jpg");
-            // Without a connection no load is started, and the image view is left unchanged.
+            // Without a connection no load is started, and the image view is cleared.
             if (NetworkUtils.isConnected(this.mContext))
                 ((GlideRequests) com.bumptech.glide.Glide.with(mContext))
                         .loadStorageRef(storageRef)
                         .error(R.drawable.logo_univ)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(universiteViewHolder.binding.image);
+            else
+                com.bumptech.glide.Glide.with(mContext).clear(universiteViewHolder.binding.image);
 
             viewHolder.itemView.setOnClickListener(v -> navigateToUniversiteDetails(universite, viewHolder, v));
 
         } else if (viewHolder instanceof NativeAdViewHolder) {
             NativeAdViewHolder nativeHolder = (NativeAdViewHolder) viewHolder;
-            // Every bind of an ad cell schedules another repeating task on the shared timer. Each
+            // Every bind of an ad cell replaces the cell's repeating task on the shared timer. Each
             // run moves to the UI thread because bindAds changes views.
-            timer.scheduleAtFixedRate(new NativeAdViewHolderTask() {
+            if (nativeHolder.task != null) {
+                nativeHolder.task.cancel();
+            }
+            timer.scheduleAtFixedRate(nativeHolder.task = new NativeAdViewHolderTask() {
                 @Override
                 public void run() {
                     mContext.runOnUiThread(new MixedTaskRunnable(6, this, nativeHolder));
@@ -253,6 +267,8 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public static final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         public AdItemBinding binding;
+        /** The repeating task that refreshes this cell. */
+        public TimerTask task;
 
         public NativeAdViewHolder(View view) {
             super(view);
@@ -295,7 +311,10 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                         ((ImageView) nativeAdViewHolder.binding.actionIcon).setVisibility(View.VISIBLE);
                         ((Button) nativeAdViewHolder.binding.actionButton).setVisibility(View.VISIBLE);
                         ((Button) nativeAdViewHolder.binding.actionButton).setText(btnText);
-                        linkClickListener = v -> openAdLink(link, v);
+                        // A button text with no link leaves the cell with no click.
+                        if (link != null && !link.equals("")) {
+                            linkClickListener = v -> openAdLink(link, v);
+                        }
                     } else {
                         ((ImageView) nativeAdViewHolder.binding.actionIcon).setVisibility(View.GONE);
                         ((Button) nativeAdViewHolder.binding.actionButton).setVisibility(View.GONE);

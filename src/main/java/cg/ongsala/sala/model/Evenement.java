@@ -85,11 +85,14 @@ import annotations.TimestampField;
         site = in.readString();
         tel = in.readString();
         host = in.readString();
-        // Dates come back as non-null Date objects built from epoch milliseconds. All three must
-        // have been non-null when written.
+        // Dates come back as Date objects built from epoch milliseconds.
         deadline = new Date(in.readLong());
         deadline2 = new Date(in.readLong());
         timestamp = new Date(in.readLong());
+        // A date written as Long.MIN_VALUE was null.
+        if (deadline.getTime() == Long.MIN_VALUE) deadline = null;
+        if (deadline2.getTime() == Long.MIN_VALUE) deadline2 = null;
+        if (timestamp.getTime() == Long.MIN_VALUE) timestamp = null;
         // Only the int 1 reads as true.
         visibility = in.readInt() == 1;
     }
@@ -245,8 +248,7 @@ import annotations.TimestampField;
 
     /**
      * Order must match Evenement(Parcel): city, place, email, then the remaining strings, then
-     * three dates and visibility. deadline, deadline2 and timestamp must all be non-null because
-     * getTime is called on each.
+     * three dates and visibility. A null date is written as Long.MIN_VALUE.
      */
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
@@ -260,9 +262,9 @@ import annotations.TimestampField;
         dest.writeString(site);
         dest.writeString(tel);
         dest.writeString(host);
-        dest.writeLong(deadline.getTime());
-        dest.writeLong(deadline2.getTime());
-        dest.writeLong(timestamp.getTime());
+        dest.writeLong(deadline == null ? Long.MIN_VALUE : deadline.getTime());
+        dest.writeLong(deadline2 == null ? Long.MIN_VALUE : deadline2.getTime());
+        dest.writeLong(timestamp == null ? Long.MIN_VALUE : timestamp.getTime());
         dest.writeInt(visibility ? 1 : 0);
     }
 

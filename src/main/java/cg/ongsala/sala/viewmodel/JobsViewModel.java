@@ -52,5 +52,10 @@ public class JobsViewModel extends ViewModel {
         return isReady;
     }
 
+    @Override
+    protected void onCleared() {
+        repository.bannerAdsRegistration.remove();
+    }
+
 
 }

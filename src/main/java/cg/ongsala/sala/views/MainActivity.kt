@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
         // The listener is attached first, so it also receives this initial change, but only when
         // the stored value is true.
         darkSwitch.isChecked = prefsHelper.prefs.getBoolean("darkMode",false)
-        jobsViewModel.bannerModalListMutableLiveData.observeForever(BannerModalObserver(this, 0))
+        jobsViewModel.bannerModalListMutableLiveData.observe(this, BannerModalObserver(this, 0))
         val manager = BannerAdManager(this, binding.googleAdView)
         adManager = manager
         val activity = manager.activity

@@ -15,6 +15,7 @@ import android.os.Parcel;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
+import app.callbacks.MixedTaskRunnable;
 import app.parcel.VersionedParcelImpl;
 import app.registry.EncoderRegistry;
 import app.registry.EntryRegistry;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import solver.Cache;
 import solver.LinearVariableSet;
 import solver.SolverVariable;
+import support.GatedExecutor;
 import util.concurrent.ExceptionCollector;
 import util.concurrent.OpenHashSet;
 import view.RecursiveIterator;
@@ -282,6 +284,21 @@ public class LibraryCopiesTest {
         v.id = id;
         v.strengths[8] = top;
         return v;
+    }
+
+    @Test
+    public void gatedRunnableGivesItsPermitBackAlsoWhenItThrows() throws Exception {
+        GatedExecutor gate = new GatedExecutor();
+        gate.semaphore.acquire();
+        Runnable failing = () -> {
+            throw new IllegalStateException("task failed");
+        };
+        try {
+            new MixedTaskRunnable(12, gate, failing).run();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(1, gate.semaphore.availablePermits());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cg.ongsala.sala.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,6 +26,7 @@ import app.ui.PreferencesHolder;
 
 import cg.ongsala.sala.R;
 import cg.ongsala.sala.ads.salaAds.BannerModal;
+import cg.ongsala.sala.ads.salaAds.InterstitialFragment;
 import cg.ongsala.sala.ads.salaAds.SalaAdsInterstitial;
 
 import java.io.File;
@@ -88,6 +90,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals(R.id.jobsFragment, destination(activity));
+        // the splash's network request went with it
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
         assertEquals(activity.getString(R.string.title_jobs), activity.getSupportActionBar().getTitle().toString());
         assertEquals(View.VISIBLE, activity.binding.appBarLayout.getVisibility());
         assertEquals(5, activity.binding.bottomNavigation.getMenu().size());
@@ -106,7 +111,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void splashLeftDuringItsWaitStartsAgainOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = start("emplois", JOB);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(R.id.splashFragment, destination(controller.get()));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(R.id.jobsFragment, destination(controller.get()));
+    }
+
+    @Test
+    public void splashWithAdsButNoInterstitialGoesToTheJobsList() throws Exception {
+        MainActivity activity = start("InterstialAds", INTERSTITIAL.replace("\"interstitial\"", "\"banner\"")).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(R.id.jobsFragment, destination(activity));
+    }
+
+    @Test
     public void splashOpensTheHouseInterstitialWhichCountsDownToTheJobsList() throws Exception {
+        // an index left by an earlier, longer ad list
+        InterstitialFragment.Companion.setCurrentIndex(3);
         MainActivity activity = start("InterstialAds", INTERSTITIAL).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(R.id.interstitialFragment, destination(activity));
@@ -190,12 +216,21 @@ public class MainActivityTest {
         activity.binding.bannerImage.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // a button text with no link: neither the button nor the image opens anything
+        plain.setCallToActionButtonText("Voir");
+        activity.jobsViewModel.getBannerModalListMutableLiveData().setValue(Collections.singletonList(plain));
+        idleUntil(Duration.ofMillis(10), () -> activity.binding.linkIcon.getVisibility() == View.VISIBLE);
+        activity.binding.actionButton.performClick();
+        activity.binding.bannerImage.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         activity.hideAllAds();
         assertEquals(View.GONE, activity.binding.adView.getVisibility());
         assertEquals(View.GONE, activity.binding.googleAdView.getVisibility());
         assertEquals(View.GONE, activity.binding.fab.getVisibility());
 
         controller.pause().stop().destroy();
+        assertFalse(activity.jobsViewModel.getBannerModalListMutableLiveData().hasObservers());
         assertThrows(IllegalStateException.class, () -> activity.getTimer().schedule(new TimerTask() {
             @Override
             public void run() {

@@ -53,6 +53,8 @@ class InterstitialFragment : Fragment() {
 
         // An empty list shows nothing and leaves the shared index unchanged.
         if (ads.isEmpty()) return
+        // An index left by a longer list starts again at the first ad.
+        if (currentIndex >= ads.size) currentIndex = 0
         val ad: InterstitialModal = ads[currentIndex]
         Log.e("InterstitialFragment", "startAds: " + ad.appInterstitialImageUrl)
 

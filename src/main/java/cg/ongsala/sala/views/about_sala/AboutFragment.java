@@ -102,9 +102,8 @@ public class AboutFragment extends BottomSheetDialogFragment {
 
         //Call
         view.findViewById(R.id.img_tel).setOnClickListener(v -> {
-            // ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
-            // startActivity throws a SecurityException.
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            // ACTION_DIAL opens the dialer with the number and needs no permission.
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constant.TEL));
             v.getContext().startActivity(intent);
         });
@@ -176,6 +175,7 @@ public class AboutFragment extends BottomSheetDialogFragment {
                     TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(
                             new int[]{android.R.attr.actionBarSize});
                     int actionBarHeight = (int) styledAttributes.getDimension(0, 0);
+                    styledAttributes.recycle();
 
                     ViewGroup.LayoutParams params = appBar.getLayoutParams();
                     params.height = actionBarHeight;

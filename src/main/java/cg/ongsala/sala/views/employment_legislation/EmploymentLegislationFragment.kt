@@ -42,6 +42,13 @@ class EmploymentLegislationFragment : Fragment() {
         binding = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next view adds its own shimmer callback, and the destroyed view is let go.
+        viewModel.callbacks.onLoadPointsCallbacks.clear()
+        binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         activity = null

@@ -225,9 +225,8 @@ public class DetailEnglishClubFragment extends Fragment {
                 if (englishClub.getHoraire() != null && !englishClub.getHoraire().isEmpty()) {
                     binding.horaire.setText(englishClub.getHoraire());
                 } else {
-                    // Here only the text view is hidden, while its surrounding row stays in the
-                    // layout.
-                    binding.horaire.setVisibility(View.GONE);
+                    // The hours' whole row is hidden, like the other empty rows.
+                    ((View) binding.horaire.getParent()).setVisibility(View.GONE);
                 }
 
                 if (englishClub.getCity() != null && !englishClub.getCity().isEmpty()) {

@@ -62,8 +62,7 @@ class EnglishClubFragment : Fragment(),
     lateinit var viewModel: EnglishClubViewModel
     lateinit var clubAdapter: ClubsAdapter
     /**
-     * Must be assigned before the first search, or filterClubs throws
-     * UninitializedPropertyAccessException when it reads it.
+     * Assigned when the clubs load; filterClubs ignores a search made before that.
      */
     lateinit var clubs: ArrayList<EnglishClub>
 
@@ -73,8 +72,8 @@ class EnglishClubFragment : Fragment(),
             @JvmStatic
             fun filterClubs(fragment: EnglishClubFragment, newText: String) {
                 var newText: String = newText
-                // Case is fixed because the contains() match below is case-sensitive. "eNG"
-                // becomes "Eng", which matches "English Club" but not "the english club".
+                // Case is fixed, "eNG" becomes "Eng", and the contains() match below ignores case,
+                // so it matches "English Club" and "the english club".
                 newText = if (newText.isNotEmpty()) {
                     newText.substring(0, 1).uppercase(Locale.getDefault()) + newText.substring(1)
                         .lowercase(
@@ -84,10 +83,11 @@ class EnglishClubFragment : Fragment(),
                     newText
                 }
                 val filteredClubs = ArrayList<EnglishClub>()
+                if (!fragment::clubs.isInitialized) return
                 for (club in fragment.clubs) {
                     // A club with a null name never matches. An empty query matches every club
                     // that has a name, because contains("") is true.
-                    if (club.club?.contains(newText) == true) {
+                    if (club.club?.contains(newText, ignoreCase = true) == true) {
                         filteredClubs.add(club)
                     }
                 }
@@ -211,6 +211,12 @@ class EnglishClubFragment : Fragment(),
 
     override fun onMenuClosed(menu: Menu) {}
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaching the adapter cancels its ad timer.
+        binding?.recyclerView?.adapter = null
+    }
+
     override fun onDestroy() {
         requireActivity().removeMenuProvider(this)
         super.onDestroy()
@@ -226,10 +232,10 @@ class EnglishClubFragment : Fragment(),
         // When orientation is 2 the grid uses two columns. Otherwise it uses R.integer.news_cols.
         gridLayoutManager = GridLayoutManager(activity, if (resources.configuration.orientation == 2) 2 else mColumns)
         clubAdapter = ClubsAdapter(activity, binding!!.recyclerView)
-        // These observers are not bound to the view lifecycle. They fire even when the fragment is
+        // These observers are bound to the view lifecycle. They don't fire when the fragment is
         // not started.
-        viewModel.repository.data.observeForever(ClubsObserver(this))
-        viewModel.repository.state.observeForever(ClubStatusObserver(this, DEFAULT_VALUE))
+        viewModel.repository.data.observe(viewLifecycleOwner, ClubsObserver(this))
+        viewModel.repository.state.observe(viewLifecycleOwner, ClubStatusObserver(this, DEFAULT_VALUE))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ClubsBackPressedCallback(this))
     }
 

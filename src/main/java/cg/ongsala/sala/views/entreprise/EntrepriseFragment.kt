@@ -60,8 +60,7 @@ class EntrepriseFragment : Fragment(),
     lateinit var viewModel: EntrepriseViewModel
     lateinit var entrepriseAdapter: EntrepriseAdapter
     /**
-     * Must be assigned before the first search, or filterEntreprises throws
-     * UninitializedPropertyAccessException.
+     * Assigned when the entreprises load; filterEntreprises ignores a search made before that.
      */
     lateinit var entreprises: ArrayList<Entreprise>
 
@@ -164,6 +163,12 @@ class EntrepriseFragment : Fragment(),
 
     override fun onMenuClosed(menu: Menu) {}
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaching the adapter cancels its banner timer.
+        binding?.recyclerView?.adapter = null
+    }
+
     override fun onDestroy() {
         requireActivity().removeMenuProvider(this)
         super.onDestroy()
@@ -179,10 +184,10 @@ class EntrepriseFragment : Fragment(),
             GridLayoutManager(activity, if (resources.configuration.orientation == 2) 2 else mColumns)
         entrepriseAdapter =
             EntrepriseAdapter(activity, binding!!.recyclerView)
-        viewModel.repository.data.observeForever(EntreprisesObserver(this, 0))
-        // Both observers are registered with observeForever, so they are not tied to the fragment
+        viewModel.repository.data.observe(viewLifecycleOwner, EntreprisesObserver(this, 0))
+        // Both observers are registered with the view's lifecycle owner, so they go with the view's
         // lifecycle.
-        viewModel.repository.state.observeForever(StatusObserver(this, 2))
+        viewModel.repository.state.observe(viewLifecycleOwner, StatusObserver(this, 2))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, EntreprisesBackPressedCallback(this))
     }
 
@@ -205,8 +210,8 @@ class EntrepriseFragment : Fragment(),
         @JvmStatic
         fun filterEntreprises(fragment: EntrepriseFragment, newText: String) {
             var newText: String = newText
-            // contains() below is case-sensitive, so the query is normalised first. "aCME" becomes
-            // "Acme" and matches names that contain "Acme" exactly.
+            // The query is normalised first, "aCME" becomes "Acme", and contains() below ignores
+            // case, so it matches "Acme Congo" and "Groupe acme".
             newText = if (newText.isNotEmpty()) {
                 newText.substring(0, 1).uppercase(Locale.getDefault()) + newText.substring(1)
                     .lowercase(
@@ -216,9 +221,10 @@ class EntrepriseFragment : Fragment(),
                 newText
             }
             val filteredEntreprises = ArrayList<Entreprise>()
+            if (!fragment::entreprises.isInitialized) return
             for (entreprise in fragment.entreprises) {
                 // A null name never matches. An empty query keeps every named entreprise.
-                if (entreprise.name?.contains(newText) == true) {
+                if (entreprise.name?.contains(newText, ignoreCase = true) == true) {
                     filteredEntreprises.add(entreprise)
                 }
             }

@@ -71,7 +71,7 @@ class EventsFragment : Fragment() {
             /**
              * Observe data from view model
              */
-            viewModel.repository.events.observeForever { events ->
+            viewModel.repository.events.observe(viewLifecycleOwner) { events ->
                 binding?.let { current ->
                     current.shimmerLayout.stopShimmer()
                     current.shimmerLayout.visibility = View.GONE

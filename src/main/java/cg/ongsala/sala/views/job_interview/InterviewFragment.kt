@@ -79,8 +79,10 @@ class InterviewFragment : Fragment(), View.OnClickListener {
 
         FirebaseAuth.getInstance()
 
-        viewModel.repository.questions.observeForever { list ->
+        viewModel.repository.questions.observe(viewLifecycleOwner) { list ->
             questions = list
+            // With no question there is nothing to show.
+            if (list.isEmpty()) return@observe
             // Each emission appends to questionList, sets totalCount to the size of that emission
             // only and shows question 1. showQuestion(1) reads index 0, so the list must hold at
             // least one question.
@@ -158,7 +160,7 @@ class InterviewFragment : Fragment(), View.OnClickListener {
             // Exact string comparison: any difference in case or spacing counts as wrong.
             if ((questionList!![currentIndex - 1].reponseDefinitive) == (answer.text.toString())) {
                 correctCount++
-                MediaPlayer.create(context, R.raw.reponse_correcte).start()
+                MediaPlayer.create(context, R.raw.reponse_correcte).apply { setOnCompletionListener { it.release() } }.start()
                 answer.background = resources.getDrawable(R.drawable.correct_answer_btn_bg)
                 binding!!.quizQuestionFeedback.let { it.text = resources.getText(R.string.correct_answer)
                     it.setTextColor(resources.getColor(R.color.colorPrimary))
@@ -175,7 +177,7 @@ class InterviewFragment : Fragment(), View.OnClickListener {
             } else {
                 wrongCount++
 
-                MediaPlayer.create(context, R.raw.wrong).start()
+                MediaPlayer.create(context, R.raw.wrong).apply { setOnCompletionListener { it.release() } }.start()
                 answer.background = resources.getDrawable(R.drawable.wrong_answer_btn_bg)
                 binding!!.quizQuestionFeedback.let { it.text = getString(R.string.bad_answer)
                     it.setTextColor(resources.getColor(R.color.colorAccent))
@@ -223,6 +225,13 @@ class InterviewFragment : Fragment(), View.OnClickListener {
                         data["correctAnswersNumber"] = correctCount
                         data["wrongAnswersNumber"] = wrongCount
                         val repository = viewModel.repository
+                        // Without a signed-in user, as after a failed sign-in, nothing is sent.
+                        if (repository.auth.currentUser == null) {
+                            Toast.makeText(requireActivity(), R.string.network_status, Toast.LENGTH_LONG).show()
+                            return
+                        }
+                        // A value left by an earlier send is cleared, so only this send's result counts.
+                        repository.saveResult.value = null
                         // One document per user uid in "Reponse". set replaces its fields, and
                         // currentUser!! requires a signed-in user.
                         repository.firestore.collection("Reponse")
@@ -232,7 +241,9 @@ class InterviewFragment : Fragment(), View.OnClickListener {
                             .addOnCompleteListener { task -> repository.saveResult.postValue(task.isSuccessful) }
                         // The result screen opens whether or not the save succeeded; the success
                         // toast shows only on success.
-                        viewModel.repository.saveResult.observeForever { success ->
+                        viewModel.repository.saveResult.removeObservers(viewLifecycleOwner)
+                        viewModel.repository.saveResult.observe(viewLifecycleOwner) { success ->
+                            success ?: return@observe
                             binding?.let {
                                 if (success) {
                                     Toast.makeText(requireActivity(), R.string.save_succeed, Toast.LENGTH_LONG).show()

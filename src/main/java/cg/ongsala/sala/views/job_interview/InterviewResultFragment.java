@@ -153,6 +153,11 @@ public class InterviewResultFragment extends Fragment {
                     binding.nightScene.start();
                 }
             }, 10);
+        else {
+            // The surface is not there yet: the timer, cancelled in onPause, waits for it again.
+            timer.cancel();
+            timer.start();
+        }
 
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -95,14 +96,15 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
         emailContainer = (LinearLayout) contentView.findViewById(R.id.emailContainer);
 
 
-        // When savedInstance is non-null the arguments are not read, job stays null here, and the
-        // block below that fills the views is skipped. On that path job is set only later, in
-        // onViewStateRestored.
+        // When savedInstance is non-null the arguments are not read: job is read back from the
+        // saved state, so the block below fills the views on both paths.
         if (savedInstance == null) {
             Bundle extras = getArguments();
             if (extras != null) {
                 job = extras.getParcelable("cg.ongsala.emploi");
             }
+        } else {
+            job = savedInstance.getParcelable("cg.ongsala.sala.views.jobs.emploi");
         }
 
         // A null field shows the no_thing text. Tel, email, contract, place and web also hide
@@ -367,8 +369,10 @@ public class JobDetailsFragment extends BottomSheetDialogFragment {
                 // is unset. State 4 shrinks it back to zero, and state 5 calls dismiss(), as the close
                 // button does.
                 if(3 == newState){
-                    int height = (int) getContext().getTheme()
-                            .obtainStyledAttributes(new int[]{android.R.attr.actionBarSize}).getDimension(0, 0);
+                    TypedArray styledAttributes = getContext().getTheme()
+                            .obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+                    int height = (int) styledAttributes.getDimension(0, 0);
+                    styledAttributes.recycle();
                     ViewGroup.LayoutParams params = appBar.getLayoutParams();
                     params.height = height;
                     appBar.setLayoutParams(params);

@@ -83,7 +83,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
         // Each load builds a new adapter on the current binding. So binding must be non-null here,
         // between onCreateView and onDestroy.
         adapter = JobsAdapter(activity, this, binding!!.recyclerView)
-        viewModel.observableDefaultList().observeForever { showJobs(it) }
+        viewModel.observableDefaultList().observe(viewLifecycleOwner) { showJobs(it) }
     }
 
     /**
@@ -141,7 +141,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
 
             adapter = JobsAdapter(activity, this, binding!!.recyclerView)
             viewModel.getFilteredDataWhereGreaterThanOrEqualTo()
-                .observeForever { showJobs(it) }
+                .observe(viewLifecycleOwner) { showJobs(it) }
 
             val animation: Animation =
                 RotateAnimation(
@@ -232,7 +232,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
     override fun onDestroy() {
         requireActivity().removeMenuProvider(this)
         super.onDestroy()
-        menu!!.removeItem(R.id.action_jobs_filter)
+        menu?.removeItem(R.id.action_jobs_filter)
         binding = null
     }
 
@@ -250,7 +250,7 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
 
     override fun onDetach() {
         super.onDetach()
-        menu!!.removeItem(R.id.action_jobs_filter)
+        menu?.removeItem(R.id.action_jobs_filter)
         filterIcon?.invalidate()
         activity = null
     }
@@ -258,6 +258,11 @@ class JobsFragment : Fragment(), View.OnClickListener, JobsAdapter.JobsListener,
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Guards against inflating menu_jobs twice into the same menu, which would duplicate its
         // items.
+        // A menu rebuilt empty is filled again, with a new icon.
+        if (menu.findItem(R.id.action_jobs_filter) == null) {
+            menuInflated = false
+            filterIcon = null
+        }
         if (!menuInflated) {
             menuInflater.inflate(R.menu.menu_jobs, menu)
             setupFilterActionView(menu)

@@ -107,6 +107,8 @@ public class ResumeActivity extends BaseActivity {
         // A new single-thread executor is created on every onCreate.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new SwitchTask(this, 10));
+        // Its thread ends once that task is done.
+        executor.shutdown();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);

@@ -16,6 +16,8 @@ import utils.randomIndex
 internal class AdQueryHandler(private val fragment: SplashFragment) : (s_2) -> Unit {
 
     override fun invoke(value: s_2) {
+        // A result that arrives once the splash has paused or gone is dropped; a resumed splash asks again.
+        if (!fragment.isResumed) return
         if (value.h().size > 0) {
             Log.e("SplashFragment", "#######loadAd: OKKKK ")
 
@@ -33,6 +35,12 @@ internal class AdQueryHandler(private val fragment: SplashFragment) : (s_2) -> U
                 if (clubModal.appAdsType == "interstitial") sortedAds.add(
                     clubModal
                 )
+            }
+
+            // With no interstitial among the ads, the jobs list opens.
+            if (sortedAds.isEmpty()) {
+                SplashFragment.navigateToJobs(fragment)
+                return
             }
 
             val randomAd = sortedAds.size.randomIndex()

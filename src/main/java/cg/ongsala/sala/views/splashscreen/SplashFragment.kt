@@ -10,6 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.state.StepperIntroBinding
 import cg.ongsala.sala.R
@@ -37,6 +40,8 @@ class SplashFragment : Fragment() {
     // View binding for the fragment
     private var binding: StepperIntroBinding? = null
     private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    /** Whether networkCallback is registered; onPause unregisters it. */
+    private var networkRequested = false
 
     /**
      * Only onLost acts. Losing the requested network sends the user to the jobs list.
@@ -59,7 +64,8 @@ class SplashFragment : Fragment() {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            if (isAdded) navigateToJobs(this@SplashFragment)
+            // Called on a connectivity thread: the navigation runs on the main thread.
+            activity?.runOnUiThread { navigateToJobs(this@SplashFragment) }
         }
 
 
@@ -83,6 +89,10 @@ class SplashFragment : Fragment() {
     override fun onPause() {
         // Also stops the pending splash delay and network check if the user leaves during them.
         scope.cancel()
+        if (networkRequested) {
+            requireActivity().getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+            networkRequested = false
+        }
         super.onPause()
     }
 
@@ -110,41 +120,45 @@ class SplashFragment : Fragment() {
 
         binding!!.txtCopyRight.text = rights
 
-        scope.launch {
-            // Waits 5 seconds (5 * 1000 ms) before any network work. The delay is cancellable, so
-            // onPause ends the sequence here.
-            delay(5 * 1000)
+        // Runs each time the view is resumed, so a splash left during its wait starts it again on return.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Waits 5 seconds (5 * 1000 ms) before any network work. The delay is cancellable, so
+                // onPause ends the sequence here.
+                delay(5 * 1000)
 
-            // Asks for an internet-capable network over either Wi-Fi or cellular.
-            val networkRequest = NetworkRequest.Builder()
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build()
+                // Asks for an internet-capable network over either Wi-Fi or cellular.
+                val networkRequest = NetworkRequest.Builder()
+                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build()
 
 
-            val connectivityManager =
-                requireActivity().getSystemService(ConnectivityManager::class.java) as ConnectivityManager
-            connectivityManager.requestNetwork(networkRequest, networkCallback)
+                val connectivityManager =
+                    requireActivity().getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+                connectivityManager.requestNetwork(networkRequest, networkCallback)
+                networkRequested = true
 
-            // Checking network availability
-            val activeNetworkInfo =
-                (requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-                    .activeNetworkInfo
-            // Firestore is queried only with an active or connecting network. Otherwise the app
-            // goes straight to the jobs list.
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
+                // Checking network availability
+                val activeNetworkInfo =
+                    (requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                        .activeNetworkInfo
+                // Firestore is queried only with an active or connecting network. Otherwise the app
+                // goes straight to the jobs list.
+                if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
 
-                val jobRef =
-                    firestore.a("InterstialAds").h(true).b(w_2.DEFAULT)
+                    val jobRef =
+                        firestore.a("InterstialAds").h(true).b(w_2.DEFAULT)
 
-                val adQueryHandler = AdQueryHandler(this@SplashFragment)
-                // A successful result goes to AdQueryHandler. A failed query falls back to the
-                // jobs list.
-                jobRef.addOnSuccessListener { adQueryHandler(it) }
-                    .addOnFailureListener { navigateToJobs(this@SplashFragment) }
+                    val adQueryHandler = AdQueryHandler(this@SplashFragment)
+                    // A successful result goes to AdQueryHandler. A failed query falls back to the
+                    // jobs list.
+                    jobRef.addOnSuccessListener { adQueryHandler(it) }
+                        .addOnFailureListener { navigateToJobs(this@SplashFragment) }
 
-            } else {
-                navigateToJobs(this@SplashFragment)
+                } else {
+                    navigateToJobs(this@SplashFragment)
+                }
             }
         }
     }
@@ -164,6 +178,8 @@ class SplashFragment : Fragment() {
         const val DEFAULT_INT = 0
 
         fun navigateToJobs(fragment: SplashFragment) {
+            // A splash that is no longer resumed, or is gone, navigates nowhere; a resumed splash runs again.
+            if (!fragment.isResumed) return
             val navController = NavHostFragment.findNavController(fragment)
             // The splash is popped inclusively first, so Back from the jobs list never returns to
             // it.

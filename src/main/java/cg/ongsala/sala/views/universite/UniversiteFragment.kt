@@ -62,11 +62,11 @@ class UniversiteFragment : Fragment(), MenuProvider {
      * visibility.
      */
     private fun bindAdsDataToViews() {
-        viewModel.repository.ads.observeForever { listAds -> onAdsDataLoaded(listAds) }
+        viewModel.repository.ads.observe(viewLifecycleOwner) { listAds -> onAdsDataLoaded(listAds) }
     }
 
     private fun bindDataToViews() {
-        viewModel.repository.universities.observeForever { listUniversities -> onUniversitiesLoaded(listUniversities) }
+        viewModel.repository.universities.observe(viewLifecycleOwner) { listUniversities -> onUniversitiesLoaded(listUniversities) }
     }
 
     private fun init() {
@@ -229,14 +229,15 @@ class UniversiteFragment : Fragment(), MenuProvider {
         var query = query
         if (query.isNotEmpty()) {
             // Normalises to first letter upper case, rest lower case, e.g. "bRAZZA" becomes
-            // "Brazza". contains() is case-sensitive, so only names with that casing match.
+            // "Brazza". contains() ignores case, so names with any casing match.
             query = query.substring(0, 1).uppercase(Locale.getDefault()) + query.substring(1).lowercase(Locale.getDefault())
         }
         val filteredList = ArrayList<Universite>()
-        // Throws if a search runs before universities have loaded. An empty query matches every
+        // A search before universities have loaded does nothing. An empty query matches every
         // non-null name.
+        if (list == null) return
         for (univ in list!!) {
-            if (univ.name?.contains(query) == true && univ.name != null) {
+            if (univ.name?.contains(query, ignoreCase = true) == true && univ.name != null) {
                 filteredList.add(univ)
             }
         }
@@ -245,7 +246,7 @@ class UniversiteFragment : Fragment(), MenuProvider {
 
     private fun updateListUniversities(list: ArrayList<Universite>) {
         Collections.sort(list) { universite, universite1 ->
-            if (!universite.name.equals(universite1.name)) 1 else -1
+            (universite.name ?: "").compareTo(universite1.name ?: "")
         }
         // A fresh adapter replaces the old one, so ads pushed earlier are not carried over.
         mAdapter = UniversiteRecyclerAdapter(activity, binding!!.recyclerView)
@@ -263,6 +264,12 @@ class UniversiteFragment : Fragment(), MenuProvider {
             binding!!.recyclerView.visibility = View.VISIBLE
             binding!!.emptyMessageContainer.visibility = View.GONE
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaching the adapter cancels its ad timer.
+        binding?.recyclerView?.adapter = null
     }
 
     override fun onDestroy() {

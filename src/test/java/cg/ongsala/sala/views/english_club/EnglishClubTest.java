@@ -1,6 +1,8 @@
 package cg.ongsala.sala.views.english_club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,6 +118,15 @@ public class EnglishClubTest {
     }
 
     @Test
+    public void searchBeforeTheClubsLoadDoesNothing() throws Exception {
+        EnglishClubFragment fragment = openClubs("not a list", "[]");
+        SearchView search = (SearchView) activity.binding.toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("eng", false);
+        idle();
+        assertEquals(View.VISIBLE, fragment.getBinding().shimmerLayout.getVisibility());
+    }
+
+    @Test
     public void tappingAClubShowsItsDetailsHidesEmptyRowsAndDials() throws Exception {
         EnglishClubFragment fragment = openClubs("[" + club("Speak Up", "", "", true) + "]", "[]");
         int listDestination = nav().getCurrentDestination().getId();
@@ -127,9 +139,9 @@ public class EnglishClubTest {
         assertEquals("Centre", detail.binding.area.getText().toString());
         assertEquals("Avenue Foch", detail.binding.adresse.getText().toString());
         assertEquals("Brazzaville", detail.binding.city.getText().toString());
-        // Empty hours hide only the text, the row stays.
-        assertEquals(View.GONE, detail.binding.horaire.getVisibility());
-        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.linear_horaire).getVisibility());
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.linear_horaire).getVisibility());
+        // the list's observers went with its view
+        assertFalse(fragment.viewModel.repository.getData().hasObservers());
 
         URLSpan[] links = detail.binding.phone.getUrls();
         links[0].onClick(detail.binding.phone);
@@ -161,10 +173,20 @@ public class EnglishClubTest {
         ad.itemView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://pub.example/x", open.getDataString());
-        fragment.clubAdapter.timer.cancel();
+        // a rebound ad cell keeps one refresh task: the earlier one is cancelled
+        ClubsAdapter adapter = fragment.clubAdapter;
+        adapter.notifyItemChanged(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(adapter.timer.purge() > 0);
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         idle();
         assertEquals("+242 06 000 00 04", ((DetailEnglishClubFragment) current()).binding.phone2.getText().toString());
+        // leaving the list stopped its ad timer
+        assertThrows(IllegalStateException.class, () -> adapter.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 }

@@ -1,6 +1,8 @@
 package cg.ongsala.sala.views.entreprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,6 +118,15 @@ public class EntrepriseTest {
     }
 
     @Test
+    public void searchBeforeTheCompaniesLoadDoesNothing() throws Exception {
+        EntrepriseFragment fragment = openEntreprises("not a list", "[]");
+        SearchView search = (SearchView) activity.binding.toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("acm", false);
+        idle();
+        assertEquals(View.VISIBLE, fragment.getBinding().shimmerLayout.getVisibility());
+    }
+
+    @Test
     public void tappingACompanyShowsItsDetailsHidesEmptyRowsAndBackReturns() throws Exception {
         EntrepriseFragment fragment = openEntreprises("[" + entreprise("Acme", "\"<b>Leader</b> du BTP\"", "", true) + ","
                 + entreprise("Brasco", "null", "rh@brasco.example", true) + "]", "[]");
@@ -123,6 +135,8 @@ public class EntrepriseTest {
         idle();
         DetailEntrepriseFragment detail = (DetailEntrepriseFragment) current();
         assertEquals("Leader du BTP", detail.binding.description.getText().toString());
+        // the list's observers went with its view
+        assertFalse(fragment.viewModel.repository.getData().hasObservers());
         assertEquals("Avenue de la Paix", detail.binding.tvAdresse.getText().toString());
         assertEquals("+242 06 000 00 01", detail.binding.tvPhone.getText().toString());
         assertEquals("https://acme.example", detail.binding.tvSite.getText().toString());
@@ -170,10 +184,20 @@ public class EntrepriseTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://pub.example/x", open.getDataString());
-        fragment.entrepriseAdapter.bannerTimer.cancel();
+        // a rebound ad row keeps one refresh task: the earlier one is cancelled
+        EntrepriseAdapter adapter = fragment.entrepriseAdapter;
+        adapter.notifyItemChanged(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(adapter.bannerTimer.purge() > 0);
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         idle();
         assertEquals("Dé", ((DetailEntrepriseFragment) current()).binding.description.getText().toString());
+        // leaving the list stopped its banner timer
+        assertThrows(IllegalStateException.class, () -> adapter.bannerTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 }

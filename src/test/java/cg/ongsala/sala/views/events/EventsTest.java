@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cg.ongsala.sala.R;
+import cg.ongsala.sala.model.Evenement;
 import cg.ongsala.sala.views.MainActivity;
 import cg.ongsala.sala.views.resume.ResumeActivity;
 
@@ -197,6 +200,17 @@ public class EventsTest {
         assertEquals(View.GONE, details.binding.containerDeadLine.getVisibility());
         assertEquals(View.GONE, details.binding.containerHost.getVisibility());
         assertEquals(View.VISIBLE, details.binding.title.getVisibility());
+
+        // the event, with no first deadline, is parcelled with the screen's arguments and read back
+        Parcel parcel = Parcel.obtain();
+        host().getNavController().getCurrentBackStackEntry().getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(Evenement.class.getClassLoader());
+        Evenement event = back.getParcelable("cg.ongsala.sala.evenement");
+        assertEquals("Atelier", event.getTitle());
+        assertNull(event.getDeadline());
+        assertEquals(START * 1000, event.getDeadline2().getTime());
+        parcel.recycle();
     }
 
     @Test

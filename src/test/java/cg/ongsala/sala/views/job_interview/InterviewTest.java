@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -77,8 +78,12 @@ public class InterviewTest {
         screen().findViewById(R.id.btn_start).performClick();
         idle(Duration.ZERO);
         assertEquals(R.id.interviewFragment, nav.getCurrentDestination().getId());
+        InterviewFragment quiz = (InterviewFragment) primary();
 
         nav.popBackStack();
+        idle(Duration.ZERO);
+        // questions that reach the left quiz change nothing
+        quiz.viewModel.repository.questions.setValue(quiz.getQuestions());
         idle(Duration.ZERO);
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(Duration.ZERO);
@@ -124,6 +129,9 @@ public class InterviewTest {
         assertEquals(50, ((ProgressBar) screen().findViewById(R.id.results_progress)).getProgress());
 
         NightScene scene = screen().findViewById(R.id.night_scene);
+        // left and back before the surface is there: the scene still starts once it comes
+        controller.pause();
+        controller.resume();
         for (SurfaceHolder.Callback callback : shadowOf(scene).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(scene.getHolder());
         }
@@ -154,14 +162,54 @@ public class InterviewTest {
         assertNull(FirebaseFirestore.getInstance().collection("Reponse").document(uid).get().getResult().getData());
     }
 
+    @Test
+    public void quizWithoutQuestionsShowsNone() throws Exception {
+        File empty = data.newFolder();
+        Files.write(new File(empty, "Questions.json").toPath(), "[]".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firestore.data", empty.getPath());
+        startQuiz();
+        assertEquals(R.id.interviewFragment, nav.getCurrentDestination().getId());
+        assertEquals(View.GONE, screen().findViewById(R.id.quiz_next_btn).getVisibility());
+    }
+
+    @Test
+    public void lastAnswerWithoutSignedInUserIsNotSent() {
+        startQuiz();
+        click(R.id.quiz_option_one);
+        click(R.id.quiz_next_btn);
+        click(R.id.quiz_option_two);
+        FirebaseAuth.getInstance().f = null; // the anonymous sign-in has not completed
+
+        click(R.id.quiz_next_btn);
+        assertEquals(activity.getString(R.string.network_status), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.interviewFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void resultWithNoAnswersShowsZeroPercent() {
+        startQuiz();
+        Map<String, Object> none = new HashMap<>();
+        none.put("correctAnswersNumber", 0L);
+        none.put("wrongAnswersNumber", 0L);
+        FirebaseFirestore.getInstance().collection("Reponse").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).set(none);
+        nav.navigate(R.id.interviewResultFragment);
+        idle(Duration.ZERO);
+        assertEquals("0", text(R.id.results_correct_text));
+        assertEquals("0%", text(R.id.results_percent));
+    }
+
     private void startQuiz() {
         click(R.id.btn_start);
         idle(Duration.ZERO);
     }
 
-    private View screen() {
+    private Fragment primary() {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
-        return ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        return ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private View screen() {
+        return primary().requireView();
     }
 
     private void click(int id) {

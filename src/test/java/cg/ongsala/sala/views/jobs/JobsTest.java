@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Date;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import app.ui.FragmentTimeFormatter;
 
 import ui.lists.JobsAdapter;
 
@@ -141,6 +144,15 @@ public class JobsTest {
         View root = jobs().requireView();
         assertEquals(View.GONE, root.findViewById(R.id.shimmerLayout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.emptyMessageContainer).getVisibility());
+        // with no activity the formatter uses the texts of its last call
+        assertEquals("Expire dans 2 jours", FragmentTimeFormatter.formatRelative(null, new Date(), new Date((NOW + 2 * DAY + 3600) * 1000)));
+
+        // a tap on a row whose position is being updated is ignored
+        RecyclerView rows = list();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        rows.getAdapter().notifyDataSetChanged();
+        row.findViewById(R.id.container).performClick();
+        assertEquals(View.GONE, jobs().progressBar.getVisibility());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
@@ -186,6 +198,13 @@ public class JobsTest {
         assertFalse(((JobsAdapter) list().getAdapter()).jobs instanceof CopyOnWriteArrayList);
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals(1f, iconTurn(filter), 0.001f);
+
+        // a menu rebuilt by the activity still has the filter
+        activity.invalidateOptionsMenu();
+        idle(100);
+        toolbar.getMenu().findItem(R.id.action_jobs_filter).getActionView().performClick();
+        idle(500);
+        assertTrue(((JobsAdapter) list().getAdapter()).jobs instanceof CopyOnWriteArrayList);
     }
 
     @Test
@@ -260,6 +279,13 @@ public class JobsTest {
         assertEquals(View.GONE, sheet.contractCard.getVisibility());
         assertEquals(View.GONE, sheet.placeContainer.getVisibility());
         assertEquals(View.GONE, sheet.webCard.getVisibility());
+
+        // the sheet restored with the activity shows the same job
+        activity = controller.recreate().get();
+        idle(1000);
+        sheet = (JobDetailsFragment) jobs().getChildFragmentManager().getFragments().get(0);
+        assertEquals("Stagiaire", sheet.titleView.getText().toString());
+        assertEquals(none, sheet.telView.getText().toString());
     }
 
     @Test

@@ -108,6 +108,11 @@ public class UniversiteTest {
         idle();
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("Université Marien Ngouabi", title(list(), 0));
+        // several results come sorted by name
+        search.setQuery("", false);
+        idle();
+        assertEquals("Institut Ucac", title(list(), 0));
+        assertEquals("Université Marien Ngouabi", title(list(), 1));
         search.setQuery("zzz", false);
         assertEquals(View.VISIBLE, view(R.id.emptyMessageContainer).getVisibility());
         assertEquals(View.GONE, list().getVisibility());
@@ -115,6 +120,15 @@ public class UniversiteTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
         idle();
         assertTrue(nav().getCurrentDestination().getId() != R.id.universiteFragment);
+    }
+
+    @Test
+    public void searchBeforeTheUniversitiesLoadDoesNothing() throws Exception {
+        openUniversites("not a list", "[]");
+        SearchView search = (SearchView) activity.binding.toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("univ", false);
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.shimmerLayout).getVisibility());
     }
 
     @Test
@@ -171,6 +185,16 @@ public class UniversiteTest {
         ad = (UniversiteRecyclerAdapter.NativeAdViewHolder) list().findViewHolderForAdapterPosition(3);
         assertEquals("S'inscrire", ad.binding.actionButton.getText().toString());
         assertNull(ad.binding.adImage.getTag(R.id.glide_custom_view_target_tag));
+        list().setAdapter(null);
+
+        // an ad with a button text but no link opens nothing
+        openUniversites(five, ADS.replace(",\"link\":\"https://pub.example/u\"", ""));
+        Thread.sleep(300);
+        idle();
+        ad = (UniversiteRecyclerAdapter.NativeAdViewHolder) list().findViewHolderForAdapterPosition(3);
+        assertEquals("S'inscrire", ad.binding.actionButton.getText().toString());
+        ad.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         list().setAdapter(null);
     }
 }
