@@ -164,6 +164,11 @@ public class EnglishClubTest {
         assertEquals(5, list.getAdapter().getItemViewType(3));
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("ABCDE", title(list, 0) + title(list, 1) + title(list, 2) + title(list, 4) + title(list, 5));
+        // a rebound ad cell keeps one refresh task: the earlier one is cancelled
+        ClubsAdapter adapter = fragment.clubAdapter;
+        adapter.notifyItemChanged(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(adapter.timer.purge() > 0);
         // The ad timer runs on its own thread and posts the binding to the UI thread.
         Thread.sleep(300);
         idle();
@@ -173,11 +178,6 @@ public class EnglishClubTest {
         ad.itemView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://pub.example/x", open.getDataString());
-        // a rebound ad cell keeps one refresh task: the earlier one is cancelled
-        ClubsAdapter adapter = fragment.clubAdapter;
-        adapter.notifyItemChanged(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(adapter.timer.purge() > 0);
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         idle();

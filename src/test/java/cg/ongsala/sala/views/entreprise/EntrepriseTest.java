@@ -172,6 +172,11 @@ public class EntrepriseTest {
         assertEquals(5, list.getAdapter().getItemViewType(3));
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("ABCDE", title(list, 0) + title(list, 1) + title(list, 2) + title(list, 4) + title(list, 5));
+        // a rebound ad row keeps one refresh task: the earlier one is cancelled
+        EntrepriseAdapter adapter = fragment.entrepriseAdapter;
+        adapter.notifyItemChanged(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(adapter.bannerTimer.purge() > 0);
         // The ad timer runs on its own thread and posts the binding to the UI thread (MixedTaskRunnable kind 5).
         Thread.sleep(300);
         idle();
@@ -184,11 +189,6 @@ public class EntrepriseTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://pub.example/x", open.getDataString());
-        // a rebound ad row keeps one refresh task: the earlier one is cancelled
-        EntrepriseAdapter adapter = fragment.entrepriseAdapter;
-        adapter.notifyItemChanged(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(adapter.bannerTimer.purge() > 0);
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         idle();
