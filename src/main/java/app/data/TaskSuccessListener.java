@@ -70,7 +70,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
                 final MainActivity activity = externalLinkHandler.activity;
                 // With no network the URI is dropped; nothing is loaded or retried.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    ((GlideRequests) Glide.with(activity)).loadUri(uri).J(new LoadListener(externalLinkHandler)).K(DiskCacheStrategy.ALL).C(activity.binding.imageView);
+                    ((GlideRequests) Glide.with(activity)).loadUri(uri).addListener(new LoadListener(externalLinkHandler)).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.binding.imageView);
                     return;
                 }
                 return;

@@ -3,8 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import android.widget.ImageView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -15,7 +13,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Casts are unchecked, so TranscodeType is not enforced at runtime. Overrides only recast
@@ -60,34 +57,6 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @Override
     public TypedRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         return (TypedRequestBuilder<TranscodeType>) super.addListener(listener);
-    }
-
-    /**
-     * Alias for addListener.
-     */
-    public TypedRequestBuilder<TranscodeType> J(RequestListener<TranscodeType> listener) {
-        return (TypedRequestBuilder<TranscodeType>) super.addListener(listener);
-    }
-
-    /**
-     * Alias for diskCacheStrategy.
-     */
-    public TypedRequestBuilder<TranscodeType> K(DiskCacheStrategy strategy) {
-        return (TypedRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
-    }
-
-    /**
-     * Alias for placeholder that keeps the generic type.
-     */
-    public TypedRequestBuilder<TranscodeType> L(int size) {
-        return (TypedRequestBuilder<TranscodeType>) super.placeholder(size);
-    }
-
-    /**
-     * Alias for into.
-     */
-    public ViewTarget<ImageView, TranscodeType> C(ImageView view) {
-        return into(view);
     }
 
     @Override
