@@ -16,11 +16,11 @@ class IndexedDispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val p = target as ActivityResultRegistry
+                val registry = target as ActivityResultRegistry
                 val result = arg as ActivityResultContract.SynchronousResult<*>
                 // An unknown request code drops the result. With no callback registered, the
                 // result is kept under the key instead of being delivered.
-                p.dispatchResult(index, result.value)
+                registry.dispatchResult(index, result.value)
             }
             else -> {
                 val callback = target as ProfileInstaller.DiagnosticsCallback

@@ -57,9 +57,9 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
     override fun run() {
         when (opcode){
             0->{
-                val task = target as ComponentActivity
+                val activity = target as ComponentActivity
                 val onBackPressedDispatcher = payload as OnBackPressedDispatcher
-                task.lifecycle.addObserver(BackCallbackRegistrar(task, onBackPressedDispatcher))
+                activity.lifecycle.addObserver(BackCallbackRegistrar(activity, onBackPressedDispatcher))
             }
             3 ->{
                 PlayerView.a(target as PlayerView, payload as Bitmap)
