@@ -1,7 +1,7 @@
 package app.state;
 
 public final class SelectionState {
-    public final androidx.navigation.NavOptions.Builder history = new androidx.navigation.NavOptions.Builder();
+    public final androidx.navigation.NavOptions.Builder builder = new androidx.navigation.NavOptions.Builder();
     /**
      * -1 means nothing is selected; the flags all start false.
      */

@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore;
  * It has one abstract method, so a lambda can implement it.
  */
 public interface StoreProvider {
-    ViewModelStore findViewModel(String key);
+    ViewModelStore getViewModelStore(String key);
 }
