@@ -72,7 +72,7 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                 // With no ads the card is hidden and given a zero-size layout, so the row takes no
                 // space in the RecyclerView.
                 if (size > 0) {
-                    var downloadedImage: com.google.firebase.storage.i_2? = null
+                    var downloadedImage: com.google.firebase.storage.StorageReference? = null
                     try {
                         // downloadedImage stays null when the storage reference rejects the path.
                         downloadedImage = adapter.storage.e(adapter.ads[index].image)

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class StorageReference extends i_2 {
+public class StorageReference {
     private final String path;
 
     StorageReference(String path) {
