@@ -61,7 +61,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 p.surfaceTexture = null
                 p.surface = null
             }
-            5 -> (target as androidx.media3.ui.c_2).m()
+            5 -> (target as androidx.media3.ui.PlayerControlView).updateProgress()
             6 -> (target as ControlsLayoutManager).setUxState(2)
             7 -> {
                 val context = target as Context
