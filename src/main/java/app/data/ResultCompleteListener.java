@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import wc.h0_2;
+import com.google.firebase.messaging.WakeLockHolder;
 
 /**
  * kind 0 expects a QuestionsViewModel target; any other kind expects an Intent.
@@ -33,7 +32,7 @@ public final class ResultCompleteListener implements OnCompleteListener {
                 }
                 return;
             default:
-                h0_2.b((Intent) obj);
+                WakeLockHolder.completeWakefulIntent((Intent) obj);
                 return;
         }
     }
