@@ -16,10 +16,10 @@ public final class EntryRegistry {
         public final Class<R> resourceClass;
         public final ResourceDecoder<T, R> converter;
 
-        public ConversionEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> jVar) {
+        public ConversionEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> decoder) {
             this.dataClass = cls;
             this.resourceClass = cls2;
-            this.converter = jVar;
+            this.converter = decoder;
         }
     }
 
