@@ -75,7 +75,7 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                     var downloadedImage: com.google.firebase.storage.StorageReference? = null
                     try {
                         // downloadedImage stays null when the storage reference rejects the path.
-                        downloadedImage = adapter.storage.e(adapter.ads[index].image)
+                        downloadedImage = adapter.storage.getReferenceFromUrl(adapter.ads[index].image)
                     } catch (e: IllegalArgumentException) {
                         e.fillInStackTrace()
                     }
