@@ -46,16 +46,16 @@ public class App extends Application implements Configuration.Provider {
         }
         // One work request is built per worker class, and all seven are handed to the manager in a
         // single call.
-        WorkRequest jobs_periodic_work = new OneTimeWorkRequest.Builder(JobsWorkerFiltered.class).build();
-        WorkRequest entreprises_periodic_work = new OneTimeWorkRequest.Builder(EntrepriseWorker.class).build();
-        WorkRequest events_periodic_work = new OneTimeWorkRequest.Builder(EventsWorker.class).build();
-        WorkRequest universites_periodic_work = new OneTimeWorkRequest.Builder(UniversiteWorker.class).build();
-        WorkRequest english_periodic_work = new OneTimeWorkRequest.Builder(EnglishClubWorker.class).build();
-        WorkRequest job_interview_periodic_work = new OneTimeWorkRequest.Builder(JobInterviewWorker.class).build();
-        WorkRequest el_periodic_work = new OneTimeWorkRequest.Builder(ELWorker.class).build();
+        WorkRequest jobsWork = new OneTimeWorkRequest.Builder(JobsWorkerFiltered.class).build();
+        WorkRequest entreprisesWork = new OneTimeWorkRequest.Builder(EntrepriseWorker.class).build();
+        WorkRequest eventsWork = new OneTimeWorkRequest.Builder(EventsWorker.class).build();
+        WorkRequest universitesWork = new OneTimeWorkRequest.Builder(UniversiteWorker.class).build();
+        WorkRequest englishClubWork = new OneTimeWorkRequest.Builder(EnglishClubWorker.class).build();
+        WorkRequest jobInterviewWork = new OneTimeWorkRequest.Builder(JobInterviewWorker.class).build();
+        WorkRequest employmentLawWork = new OneTimeWorkRequest.Builder(ELWorker.class).build();
 
         WorkManager manager = WorkManager.getInstance(this);
-        List<WorkRequest> works = Arrays.asList(jobs_periodic_work, events_periodic_work, entreprises_periodic_work, universites_periodic_work, english_periodic_work, job_interview_periodic_work,el_periodic_work);
+        List<WorkRequest> works = Arrays.asList(jobsWork, eventsWork, entreprisesWork, universitesWork, englishClubWork, jobInterviewWork,employmentLawWork);
         manager.enqueue(works);
     }
 
