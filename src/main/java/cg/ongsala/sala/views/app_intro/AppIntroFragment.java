@@ -29,6 +29,7 @@ import cg.ongsala.sala.R;
 import com.google.android.material.button.MaterialButton;
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 import com.mig35.carousellayoutmanager.CarouselLayoutManager;
+import com.mig35.carousellayoutmanager.CarouselZoomPostLayoutListener;
 
 import ui.lists.StepperIntroAdapter;
 
@@ -160,7 +161,7 @@ public class AppIntroFragment extends Fragment {
         CarouselLayoutManager layoutManager = new CarouselLayoutManager();
 
         layoutManager.x.add(new CarouselPositionListener(this));
-        layoutManager.w = new com.mig35.carousellayoutmanager.a_2();
+        layoutManager.w = new CarouselZoomPostLayoutListener();
         layoutManager.p0();
         StepperIntroAdapter adapter = new StepperIntroAdapter(requireContext());
         // items is static, so the assignment is shared by every StepperIntroAdapter instance,

@@ -1,11 +1,10 @@
 // Stand-in for com.mig35.carousellayoutmanager.CarouselZoomPostLayoutListener (carousellayoutmanager,
-// not served), under the short name the app calls: shrinks each item by its distance from the
-// middle, so the centre item shows largest.
+// not served): shrinks each item by its distance from the middle, so the centre item shows largest.
 package com.mig35.carousellayoutmanager;
 
 import android.view.View;
 
-public class a_2 implements CarouselLayoutManager.PostLayoutListener {
+public class CarouselZoomPostLayoutListener implements CarouselLayoutManager.PostLayoutListener {
 
     @Override
     public void transformChild(View child, float itemPositionToCenterDiff) {
