@@ -1,7 +1,7 @@
 // Stand-in for Firebase Firestore's Query (library not served): an immutable query run on the
 // in-memory store of FirebaseFirestore. Short names as the callers write them: h(b) =
-// whereEqualTo("visibility", b), i(value, field) = whereGreaterThan(field, value), d = orderBy with
-// e_2.a_2, c() = get(), b(w_2) = get(source).
+// whereEqualTo("visibility", b), i(value, field) = whereGreaterThan(field, value), c() = get(),
+// b(w_2) = get(source).
 // Order: the orderBy fields, else the inequality field ascending, then the document id.
 package com.google.firebase.firestore;
 
@@ -74,10 +74,6 @@ public class Query {
         Query query = copy();
         query.orders.add(new Object[] {field, direction});
         return query;
-    }
-
-    public Query d(String field, e_2.a_2 direction) {
-        return orderBy(field, Direction.valueOf(direction.name()));
     }
 
     public Task<s_2> get() {

@@ -7,7 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.e_2;
+import com.google.firebase.firestore.Query;
 
 public class JobsWorkerDefault extends Worker {
     public JobsWorkerDefault(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -20,7 +20,7 @@ public class JobsWorkerDefault extends Worker {
     public Result doWork() {
         // Uses field "timestamp" with DESCENDING direction; Success is returned unconditionally
         // once the chain returns without throwing.
-        FirebaseFirestore.b().a("emplois").d("timestamp", e_2.a_2.DESCENDING).h(true).c();
+        FirebaseFirestore.b().a("emplois").orderBy("timestamp", Query.Direction.DESCENDING).h(true).c();
         return new Result.Success();
 
     }

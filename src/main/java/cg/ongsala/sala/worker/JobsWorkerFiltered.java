@@ -7,7 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.e_2;
+import com.google.firebase.firestore.Query;
 
 import com.google.firebase.Timestamp;
 
@@ -21,7 +21,7 @@ public class JobsWorkerFiltered extends Worker {
     public Result doWork() {
             // Uses "deadline" both with ASCENDING direction and alongside Timestamp.now(); the result is
             // discarded and Success always follows a normal return.
-            FirebaseFirestore.b().a("emplois").d("deadline", e_2.a_2.ASCENDING).h(true).i(Timestamp.now(), "deadline").c();
+            FirebaseFirestore.b().a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(Timestamp.now(), "deadline").c();
         return new Result.Success();
     }
 
