@@ -202,7 +202,7 @@ class EnglishClubFragment : Fragment(),
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             Navigation.findNavController(binding!!.root).navigateUp()
             return true
         }
