@@ -145,7 +145,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void run() {
                 // Timer tasks run on the timer thread, so view work is posted to the UI thread.
-                activity.runOnUiThread(new androidx.fragment.app.e_2(3, ClubsAdapter.this, adHolder));
+                activity.runOnUiThread(new ClubAdCellFiller(3, ClubsAdapter.this, adHolder));
             }
         }, 0, 5000);
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package ui.lists;
 
 import android.view.View;
 
@@ -13,9 +13,6 @@ import images.ImageLoadOptions;
 
 import java.util.List;
 
-import ui.lists.ClubsAdapter;
-import ui.lists.LinkClickListener;
-
 import utils.NetworkUtils;
 import utils.RandomIndexKt;
 
@@ -24,12 +21,12 @@ import utils.RandomIndexKt;
  * one ad drawn at random from the adapter's native ads, the club counterpart of the companies
  * list's ad cell.
  */
-public final class e_2 implements Runnable {
+public final class ClubAdCellFiller implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public e_2(int kind, Object target, Object payload) {
+    public ClubAdCellFiller(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
