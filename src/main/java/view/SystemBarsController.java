@@ -71,7 +71,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     | SystemBarsApi23Impl.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
-                w.setSystemBarsAppearance(16, 16);
+                w.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
             } else {
                 if (window != null) {
                     View view = window.getDecorView();
@@ -79,7 +79,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     & ~SystemBarsApi23Impl.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
-                w.setSystemBarsAppearance(0, 16);
+                w.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
             }
         }
 
@@ -92,7 +92,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     | SystemBarsApi19Impl.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
-                w.setSystemBarsAppearance(8, 8);
+                w.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             } else {
                 if (window != null) {
                     View view = window.getDecorView();
@@ -100,7 +100,7 @@ public final class SystemBarsController {
                             view.getSystemUiVisibility()
                                     & ~SystemBarsApi19Impl.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
-                w.setSystemBarsAppearance(0, 8);
+                w.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             }
         }
 
