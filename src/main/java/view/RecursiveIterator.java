@@ -21,7 +21,7 @@ public final class RecursiveIterator<T> implements Iterator<T>, KMappedMarker {
      * descent.
      */
     public RecursiveIterator(Iterator<? extends T> base, Function1<T, Iterator<T>> transform) {
-        this.transform = (Function1<T, Iterator<T>>) (Function1) transform;
+        this.transform = transform;
         this.stack = new ArrayList();
         this.iterator = (Iterator<? extends T>) base;
     }

@@ -104,7 +104,7 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((TextView) binding.title).setText(entreprise.getName());
             binding.activity.setText(entreprise.getActivity());
             ((TextView) binding.city).setText(entreprise.getCity());
-            animator.animateItem((MaterialCardView) binding.card, holder.getAdapterPosition());
+            animator.animateItem(binding.card, holder.getAdapterPosition());
             StorageReference logoRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example/entreprises/" + entreprise.getLogo() + ".jpg");
             MainActivity mainActivity = this.activity;
             // Offline, no load is started and the image view is cleared, so a recycled holder shows
