@@ -5,10 +5,10 @@ import androidx.activity.OnBackPressedDispatcher
 /**
  * Wraps OnBackPressedDispatcher as a no-argument function that calls onBackPressed() on each invoke.
  */
-class a0_2(a: OnBackPressedDispatcher) : () -> Unit {
-    val a: OnBackPressedDispatcher = a
+class OnBackPressedFunction(dispatcher: OnBackPressedDispatcher) : () -> Unit {
+    val dispatcher: OnBackPressedDispatcher = dispatcher
 
     override fun invoke() {
-        a.onBackPressed()
+        dispatcher.onBackPressed()
     }
 }
