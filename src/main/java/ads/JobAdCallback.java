@@ -30,8 +30,8 @@ public final class JobAdCallback extends g7.b_2 {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        g7.a_2 interstitialAd = (g7.a_2) obj;
+    public final void onAdLoaded(Object ad) {
+        g7.a_2 interstitialAd = (g7.a_2) ad;
         fragment.progressBar.setVisibility(View.GONE);
         interstitialAd.setFullScreenContentCallback(new l_2() {
             @Override
