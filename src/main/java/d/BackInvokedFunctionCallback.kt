@@ -5,10 +5,10 @@ import android.window.OnBackInvokedCallback
 /**
  * Adapts a plain function to the platform back callback; each back event runs it once.
  */
-class BackInvokedFunctionCallback(a: () -> Unit) : OnBackInvokedCallback {
-    val a: () -> Unit = a
+class BackInvokedFunctionCallback(action: () -> Unit) : OnBackInvokedCallback {
+    val action: () -> Unit = action
 
     override fun onBackInvoked() {
-        a()
+        action()
     }
 }
