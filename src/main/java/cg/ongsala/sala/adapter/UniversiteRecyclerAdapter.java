@@ -16,7 +16,7 @@ import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.AdItemBinding;
-import c4.ItemUniversiteBinding;
+import databinding.ItemUniversiteBinding;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

@@ -1,4 +1,4 @@
-package c4;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.TextView;
