@@ -22,7 +22,7 @@ import local.TaskPair
 import messaging.ProxyNotificationTask
 import remote.StreamBase
 import remote.StreamState
-import room.ViewBindings
+import room.MultiInstanceInvalidationClient
 import subscriptions.Subscription
 import video.SurfaceTextureHolder
 
@@ -72,7 +72,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             9 -> {
                 try {
-                    (target as ViewBindings).javaClass
+                    (target as MultiInstanceInvalidationClient).javaClass
                 } catch (e: RemoteException) {
                     Log.w("ROOM", "Cannot register multi-instance invalidation callback", e)
                 }
