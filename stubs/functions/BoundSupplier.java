@@ -5,12 +5,7 @@ package functions;
 import java.util.function.Supplier;
 
 public final class BoundSupplier implements Supplier<Object> {
-    public final Object target;
-    public final int kind;
-
     public BoundSupplier(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -7,13 +7,9 @@ import android.content.Context;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ProxyNotificationTask implements Runnable {
-    public final Context context;
-    public final boolean enabled;
     public final TaskCompletionSource<Object> completion;
 
     public ProxyNotificationTask(Context context, boolean enabled, TaskCompletionSource<Object> completion) {
-        this.context = context;
-        this.enabled = enabled;
         this.completion = completion;
     }
 

@@ -2,13 +2,10 @@
 package reactive;
 
 public final class Values {
-    public final Object value;
-
-    private Values(Object value) {
-        this.value = value;
+    private Values() {
     }
 
     public static Values of(Object value) {
-        return new Values(value);
+        return new Values();
     }
 }

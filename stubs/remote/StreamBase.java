@@ -30,17 +30,12 @@ public class StreamBase {
     }
 
     public static class DelayedTask {
-        public final Runnable task;
-
-        public DelayedTask(Runnable task) {
-            this.task = task;
-        }
     }
 
-    /** Holds delayed tasks; nothing runs them in the stand-in. */
+    /** Takes delayed tasks; nothing runs them in the stand-in. */
     public static class WorkerQueue {
         public DelayedTask enqueueAfterDelay(String timerId, long delayMs, Runnable task) {
-            return new DelayedTask(task);
+            return new DelayedTask();
         }
     }
 }

@@ -5,14 +5,7 @@ package remote;
 import rpc.RpcStatus;
 
 public final class StreamEvent implements Runnable {
-    public final StreamCallbacks callbacks;
-    public final RpcStatus status;
-    public final int kind;
-
     public StreamEvent(StreamCallbacks callbacks, RpcStatus status, int kind) {
-        this.callbacks = callbacks;
-        this.status = status;
-        this.kind = kind;
     }
 
     @Override
