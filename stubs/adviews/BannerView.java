@@ -8,19 +8,15 @@ import android.widget.FrameLayout;
 
 public final class BannerView extends FrameLayout {
     public final ViewCore core = new ViewCore();
-    public String adUnitId;
-    public BannerSize adSize;
 
     public BannerView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(BannerSize adSize) {
-        this.adSize = adSize;
     }
 
     public void load(LoadRequest request) {
