@@ -8,16 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ControlsLayoutManager {
-    public final View controlView;
+    public View controlView;
     public View controlsBackground;
     public View timeBar;
     public boolean isMinimalMode;
     public int uxState;
     public final List<View> shownButtons = new ArrayList<>();
-
-    public ControlsLayoutManager(View controlView) {
-        this.controlView = controlView;
-    }
 
     public static boolean shouldHideInMinimalMode(View view) {
         return false;

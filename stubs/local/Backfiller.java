@@ -18,12 +18,7 @@ public class Backfiller {
     }
 
     public static class BackfillTask {
-        public final Backfiller backfiller;
-        public final TaskQueue queue;
-
-        public BackfillTask(Backfiller backfiller, TaskQueue queue) {
-            this.backfiller = backfiller;
-            this.queue = queue;
-        }
+        public Backfiller backfiller;
+        public TaskQueue queue;
     }
 }

@@ -5,9 +5,5 @@ package local;
 import android.database.sqlite.SQLiteDatabase;
 
 public class SchemaUpgrader {
-    public final SQLiteDatabase db;
-
-    public SchemaUpgrader(SQLiteDatabase db) {
-        this.db = db;
-    }
+    public SQLiteDatabase db;
 }

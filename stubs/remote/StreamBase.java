@@ -17,11 +17,7 @@ public class StreamBase {
 
     /** The stream's connection callbacks; this$0 is the stream they report to. */
     public static class ConnectionObserver {
-        public final StreamBase this$0;
-
-        public ConnectionObserver(StreamBase stream) {
-            this.this$0 = stream;
-        }
+        public StreamBase this$0;
     }
 
     public static class Backoff {

@@ -5,15 +5,9 @@ package tokenstore;
 import tokens.AccessToken;
 
 public class SerializableToken extends AccessToken {
-    public final String token;
-    public final long receivedAt;
-    public final long expiresIn;
-
-    public SerializableToken(String token, long receivedAt, long expiresIn) {
-        this.token = token;
-        this.receivedAt = receivedAt;
-        this.expiresIn = expiresIn;
-    }
+    public String token;
+    public long receivedAt;
+    public long expiresIn;
 
     @Override
     public String tokenValue() {
