@@ -1,8 +1,5 @@
 // Stand-in for Firebase Auth's AuthResult (library not served): the result of a sign-in.
 package com.google.firebase.auth;
 
-import auth.AuthUser;
-
 public interface AuthResult {
-    AuthUser getUser();
 }

@@ -25,7 +25,7 @@ public class FirebaseAuth {
     /** Signs in a new anonymous user, or keeps the one already signed in. */
     public Task<AuthResult> signInAnonymously() {
         if (f == null) f = new AuthUser(this, UUID.randomUUID().toString().replace("-", ""));
-        AuthUser user = f;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 }
