@@ -12,7 +12,7 @@
 //     (so library bytecode finds e.g. R.styleable.ColorStateListItem_android_lStar), and gives every AAR
 //     package an R class with the same ids (android.r.mode=stubs: small subclasses of the app's R classes;
 //     android.r.mode=aapt: full copies written by aapt --extra-packages);
-//  5. adds target/generated-sources/r as a compile source root;
+//  5. adds target/generated-sources/r and stubs/ (the stand-ins) as compile source roots;
 //  6. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
 // Steps 3-4 are skipped when none of their inputs changed since the last run.
 import java.security.MessageDigest
@@ -348,7 +348,7 @@ if (upToDate) {
 }
 project.addCompileSourceRoot(rDir.path)
 
-// --- 5b: stubs/, the stand-ins, is a second main source root
+// --- 5: stubs/, the stand-ins, is a second main source root (target/generated-sources/r is added above)
 project.addCompileSourceRoot(new File(base, 'stubs').path)
 
 // --- 6: Robolectric's build-system API (read by org.robolectric.internal.DefaultManifestFactory) ----
