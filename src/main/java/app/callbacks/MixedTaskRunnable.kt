@@ -106,7 +106,7 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
                         // Skips the image load while offline.
                         if (NetworkUtils.isConnected(adapter.context)) {
                             (Glide.with(holder.binding.card) as GlideRequests).load(downloadedImage)
-                                .diskCacheStrategy(ImageLoadOptions.OPTIONS)
+                                .diskCacheStrategy(ImageLoadOptions.ALL)
                                 .into(holder.binding.adImage as ImageView)
                         }
                     }

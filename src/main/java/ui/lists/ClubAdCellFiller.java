@@ -78,7 +78,7 @@ public final class ClubAdCellFiller implements Runnable {
         // The image loads only while connected, like the club logos.
         if (NetworkUtils.isConnected(adapter.activity)) {
             Glide.with(holder.binding.card).load(image)
-                    .diskCacheStrategy(ImageLoadOptions.OPTIONS)
+                    .diskCacheStrategy(ImageLoadOptions.ALL)
                     .into(holder.binding.adImage);
         }
     }

@@ -110,7 +110,7 @@ public final class EntrepriseAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Offline, no load is started and the image view is cleared, so a recycled holder shows
             // no other row's logo.
             if (NetworkUtils.isConnected(mainActivity)) {
-                ((GlideRequests) Glide.with(mainActivity)).loadStorageRef(logoRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(binding.image);
+                ((GlideRequests) Glide.with(mainActivity)).loadStorageRef(logoRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.ALL).into(binding.image);
             } else {
                 Glide.with(mainActivity).clear(binding.image);
             }

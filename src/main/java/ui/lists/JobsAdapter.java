@@ -160,7 +160,7 @@ public final class JobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Offline, the image view is cleared, so a recycled row shows no other job's image.
             if (NetworkUtils.isConnected(mainActivity)) {
                 ImageView imageView = jobViewHolder.imageView;
-                ((GlideRequests) Glide.with(imageView.getContext())).loadStorageRef(imageRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.OPTIONS).into(imageView);
+                ((GlideRequests) Glide.with(imageView.getContext())).loadStorageRef(imageRef).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.ALL).into(imageView);
             } else {
                 Glide.with(jobViewHolder.imageView.getContext()).clear(jobViewHolder.imageView);
             }

@@ -61,7 +61,7 @@ public class DetailImageEventFragment extends Fragment {
             
             /// / Loading image
             com.bumptech.glide.Glide.with(this).load(mStorageRef)
-                    .diskCacheStrategy(ImageLoadOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(ImageLoadOptions.AUTOMATIC)
                     .placeholder(R.drawable.icon_no_job)
                     .into((PhotoView) binding.imageView);
         }

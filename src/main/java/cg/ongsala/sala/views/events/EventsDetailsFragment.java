@@ -266,7 +266,7 @@ public class EventsDetailsFragment extends BottomSheetDialogFragment {
                         .with(binding.image.getContext())
                         .load(mStorageRef)
                         .placeholder(R.drawable.icon_no_job)
-                        .diskCacheStrategy(ImageLoadOptions.DEFAULT_OPTIONS)
+                        .diskCacheStrategy(ImageLoadOptions.AUTOMATIC)
                         .into(binding.image);
                 
             }
