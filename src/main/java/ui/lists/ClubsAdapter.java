@@ -127,8 +127,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       MainActivity activity = this.activity;
       // The logo loads only while connected. Offline, the logo is cleared.
       if (NetworkUtils.isConnected(activity)) {
-        GlideRequests glideRequests = (GlideRequests) Glide.with(activity);
-        glideRequests.loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.ALL).into(binding.logo);
+        ((GlideRequests) Glide.with(activity)).loadStorageRef(ref).error(R.drawable.ic_job).diskCacheStrategy(ImageLoadOptions.ALL).into(binding.logo);
       } else {
         Glide.with(activity).clear(binding.logo);
       }
