@@ -66,8 +66,7 @@ public final class StepperIntroAdapter extends RecyclerView.Adapter {
     // The image loads only while connected. Offline, a recycled holder keeps whatever image it
     // showed before.
     if (NetworkUtils.isConnected(context)) {
-      GlideRequests glideRequests = (GlideRequests) Glide.with(context);
-      TypedRequestBuilder drawable = (TypedRequestBuilder) glideRequests.asDrawable().load(item.imageRes);
+      TypedRequestBuilder drawable = ((GlideRequests) Glide.with(context)).asDrawable().load(item.imageRes);
       drawable.into((ReflectionImageView) holder.binding.image);
     }
   }
