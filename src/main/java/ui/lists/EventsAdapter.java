@@ -136,7 +136,7 @@ public final class EventsAdapter extends RecyclerView.Adapter {
         StorageReference imageRef = this.storage.getReference().child("events/" + ((Evenement) this.events.get(eventViewHolder.getAdapterPosition())).getImage() + ".jpg");
         // Offline, no image request is made and the view keeps its previous content.
         if (NetworkUtils.isConnected(context)) {
-            Glide.with(context).load(imageRef).placeholder(R.drawable.icon_no_job).diskCacheStrategy(ImageLoadOptions.ALL).into((ImageView) itemEventBinding.image);
+            Glide.with(context).load(imageRef).placeholder(R.drawable.icon_no_job).diskCacheStrategy(ImageLoadOptions.ALL).into(itemEventBinding.image);
         }
         CardView cardView = (CardView) itemEventBinding.card;
         int adapterPosition = eventViewHolder.getAdapterPosition();
