@@ -48,7 +48,6 @@ public final class SystemBarsController {
         public Window window;
 
         public SystemBarsApi30Impl(WindowInsetsController w, InsetsController compat) {
-            new androidx.collection.SimpleArrayMap<>();
             this.w = w;
             this.compat = compat;
         }
