@@ -1,4 +1,4 @@
-// Stand-in (plain) for a Firestore R8-merged supplier lambda (kind 8: IndexBackfiller's backfill), which is
+// Stand-in (plain) for a Firestore supplier lambda (kind 8: IndexBackfiller's backfill), which is
 // not served. The stand-in has no index to backfill: get() reports no documents written.
 package functions;
 

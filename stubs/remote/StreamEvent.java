@@ -1,4 +1,4 @@
-// Stand-in (plain, members used only) for a Firestore stream event (an R8-merged lambda of AbstractStream),
+// Stand-in (plain, members used only) for a Firestore stream event (a lambda of AbstractStream),
 // which is not served: kind 1 carries the stream's close status. Nothing is dispatched in the stand-in.
 package remote;
 
