@@ -5,9 +5,15 @@ package tokenstore;
 import tokens.AccessToken;
 
 public class SerializableToken extends AccessToken {
-    public String token;
-    public long receivedAt;
-    public long expiresIn;
+    public final String token;
+    public final long receivedAt;
+    public final long expiresIn;
+
+    public SerializableToken(String token, long receivedAt, long expiresIn) {
+        this.token = token;
+        this.receivedAt = receivedAt;
+        this.expiresIn = expiresIn;
+    }
 
     @Override
     public String tokenValue() {
