@@ -87,7 +87,7 @@ class SplashFragment : Fragment() {
     }
 
     override fun onPause() {
-        // Also stops the pending splash delay and network check if the user leaves during them.
+        // Leaving RESUMED ends the pending splash delay (repeatOnLifecycle); the network callback is unregistered here.
         scope.cancel()
         if (networkRequested) {
             requireActivity().getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
