@@ -49,16 +49,16 @@ public final class BannerAdsSuccessListener implements OnSuccessListener {
                 }
                 return;
             case 2:
-                BadgeDrawable countCallback = (BadgeDrawable) obj;
+                BadgeDrawable badge = (BadgeDrawable) obj;
                 s_2 countSnapshot = (s_2) object;
                 // A null result reports false and no count; otherwise true is reported, then the
                 // size.
                 if (countSnapshot != null) {
-                    countCallback.setVisible(true);
-                    countCallback.setNumber(countSnapshot.h().size());
+                    badge.setVisible(true);
+                    badge.setNumber(countSnapshot.h().size());
                     return;
                 }
-                countCallback.setVisible(false);
+                badge.setVisible(false);
                 return;
             default:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
