@@ -14,12 +14,12 @@ public final class EntryRegistry {
     public static final class ConversionEntry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final ResourceDecoder<T, R> converter;
+        public final ResourceDecoder<T, R> decoder;
 
         public ConversionEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> decoder) {
             this.dataClass = cls;
             this.resourceClass = cls2;
-            this.converter = decoder;
+            this.decoder = decoder;
         }
     }
 
