@@ -54,7 +54,7 @@ public final class GlideRequests extends RequestManager {
 
     @Override
     public TypedRequestBuilder<Drawable> asDrawable() {
-        return (TypedRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
