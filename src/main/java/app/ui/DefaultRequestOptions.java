@@ -37,8 +37,8 @@ public final class DefaultRequestOptions extends RequestOptions {
     }
 
     @Override
-    public DefaultRequestOptions decode(Class<?> aClass) {
-        return (DefaultRequestOptions) super.decode(aClass);
+    public DefaultRequestOptions decode(Class<?> resourceClass) {
+        return (DefaultRequestOptions) super.decode(resourceClass);
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class DefaultRequestOptions extends RequestOptions {
     }
 
     @Override
-    public DefaultRequestOptions override(int i, int i2) {
-        return (DefaultRequestOptions) super.override(i, i2);
+    public DefaultRequestOptions override(int width, int height) {
+        return (DefaultRequestOptions) super.override(width, height);
     }
 
     @Override
-    public DefaultRequestOptions placeholder(int i) {
-        return (DefaultRequestOptions) super.placeholder(i);
+    public DefaultRequestOptions placeholder(int resourceId) {
+        return (DefaultRequestOptions) super.placeholder(resourceId);
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> option) {
-        return (TypedRequestBuilder<TranscodeType>) super.listener(option);
+    public TypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (TypedRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> load(Integer num) {
-        return (TypedRequestBuilder<TranscodeType>) super.load(num);
+    public TypedRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> load(Object obj) {
-        return (TypedRequestBuilder<TranscodeType>) super.load(obj);
+    public TypedRequestBuilder<TranscodeType> load(Object model) {
+        return (TypedRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> decode(Class<?> aClass) {
-        return (TypedRequestBuilder<TranscodeType>) super.decode(aClass);
+    public TypedRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (TypedRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
@@ -100,13 +100,13 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> override(int i, int i2) {
-        return (TypedRequestBuilder<TranscodeType>) super.override(i, i2);
+    public TypedRequestBuilder<TranscodeType> override(int width, int height) {
+        return (TypedRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public TypedRequestBuilder<TranscodeType> placeholder(int i) {
-        return (TypedRequestBuilder<TranscodeType>) super.placeholder(i);
+    public TypedRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (TypedRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public <Y> TypedRequestBuilder<TranscodeType> set(Option<Y> option, Y obj) {
-        return (TypedRequestBuilder<TranscodeType>) super.set(option, obj);
+    public <Y> TypedRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (TypedRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
