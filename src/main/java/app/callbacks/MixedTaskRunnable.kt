@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.GlideRequests
 
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter
 
@@ -105,7 +104,7 @@ class MixedTaskRunnable(val opcode: Int, val target: Any, val payload: Any) : Ru
 
                         // Skips the image load while offline.
                         if (NetworkUtils.isConnected(adapter.context)) {
-                            (Glide.with(holder.binding.card) as GlideRequests).load(downloadedImage)
+                            Glide.with(holder.binding.card).load(downloadedImage)
                                 .diskCacheStrategy(ImageLoadOptions.ALL)
                                 .into(holder.binding.adImage as ImageView)
                         }
