@@ -46,7 +46,7 @@ class TaskRunnable(val target: Any, val index: Int, val opcode: Int, val payload
                 // Every BannerModal field below is read at this same position, so the image, text
                 // and link all come from one banner.
                 val position = index.randomIndex()
-                val storage = FirebaseStorage.getInstance().getReferenceFromUrl((images[position] as BannerModal).image)
+                val imageRef = FirebaseStorage.getInstance().getReferenceFromUrl((images[position] as BannerModal).image)
                 val callToAction = (images[position] as BannerModal).callToActionButtonText
                 val isCta = (images[position] as BannerModal).isCallToActionButtonShow()
 
@@ -84,7 +84,7 @@ class TaskRunnable(val target: Any, val index: Int, val opcode: Int, val payload
                         handler.activity.binding.bannerImage.setOnClickListener(null)
                     }
 
-                    storage.downloadUrl
+                    imageRef.downloadUrl
                         .addOnSuccessListener(TaskSuccessListener(handler, 3))
                         .addOnFailureListener(FailureCallback(handler, 0))
                 }
