@@ -5,7 +5,6 @@ import android.view.View;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
-import com.facebook.rebound.SpringSystem;
 
 /**
  * Posted by SlideInItemAnimator. Each run builds a new spring for one view.
@@ -28,8 +27,7 @@ public final class SpringStartTask implements Runnable {
         SpringConfig springConfig = new SpringConfig(stiffness, damping);
 
         // Register a new spring with the host's spring system.
-        SpringSystem springSystem = host.springSystem;
-        Spring spring = springSystem.createSpring();
+        Spring spring = host.springSystem.createSpring();
         spring.setSpringConfig(springConfig);
         spring.addListener(new SimpleSpringListener() {
             @Override
