@@ -323,10 +323,10 @@ public class UniversiteRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
                     // The ad image is only loaded while a connection is available.
                     if (NetworkUtils.isConnected(mContext)) {
-                        ((GlideRequests) com.bumptech.glide.Glide.with((MaterialCardView) nativeAdViewHolder.binding.root))
+                        ((GlideRequests) com.bumptech.glide.Glide.with(nativeAdViewHolder.binding.root))
                                 .loadStorageRef(adStorageRef)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .into((ImageView) nativeAdViewHolder.binding.adImage);
+                                .into(nativeAdViewHolder.binding.adImage);
                     }
                 }
             }
