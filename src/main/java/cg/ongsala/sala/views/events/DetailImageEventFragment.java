@@ -63,7 +63,7 @@ public class DetailImageEventFragment extends Fragment {
             com.bumptech.glide.Glide.with(this).load(mStorageRef)
                     .diskCacheStrategy(ImageLoadOptions.AUTOMATIC)
                     .placeholder(R.drawable.icon_no_job)
-                    .into((PhotoView) binding.imageView);
+                    .into(binding.imageView);
         }
     }
     
