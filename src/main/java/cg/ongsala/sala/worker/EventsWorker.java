@@ -21,7 +21,7 @@ public class EventsWorker extends Worker {
     public Result doWork() {
         // Passes Timestamp.now() with field "deadline2"; Success is returned without reading what the
         // chain produces.
-        FirebaseFirestore.b().a("events").i(Timestamp.now(),"deadline2").h(true).c();
+        FirebaseFirestore.b().a("events").whereGreaterThan("deadline2", Timestamp.now()).h(true).c();
         return new Result.Success();
     }
 }

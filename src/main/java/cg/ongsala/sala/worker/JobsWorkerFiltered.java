@@ -21,7 +21,7 @@ public class JobsWorkerFiltered extends Worker {
     public Result doWork() {
             // Uses "deadline" both with ASCENDING direction and alongside Timestamp.now(); the result is
             // discarded and Success always follows a normal return.
-            FirebaseFirestore.b().a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).i(Timestamp.now(), "deadline").c();
+            FirebaseFirestore.b().a("emplois").orderBy("deadline", Query.Direction.ASCENDING).h(true).whereGreaterThan("deadline", Timestamp.now()).c();
         return new Result.Success();
     }
 
