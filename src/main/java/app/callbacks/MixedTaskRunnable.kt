@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 
-
 import cg.ongsala.sala.adapter.UniversiteRecyclerAdapter
 
 import com.bumptech.glide.Glide
